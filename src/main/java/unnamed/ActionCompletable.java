@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class ActionCompletable extends Completable {
+
+	public final Action action;
+
+	public ActionCompletable(Action action) {
+		this.action = action;
+	}
+
+	@Override
+	public void subscribeActual(CompletableObserver o) {
+		Disposable d = Disposables.empty();
+		// Subscribing first lets the observer dispose before the action ends.
+		o.onSubscribe(d);
+
+		try {
+			action.run();
+		} catch (Throwable e) {
+			FatalErrors.throwIfFatal(e);
+			if (!d.isDisposed()) {
+				o.onError(e);
+			}
+			return;
+		}
+
+		if (!d.isDisposed()) {
+			o.onComplete();
+		}
+	}
+}

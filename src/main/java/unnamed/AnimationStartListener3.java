@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+/**
+ * Only the animation start is handled; repeat and end do nothing.
+ */
+public class AnimationStartListener3 implements Animation.AnimationListener {
+
+    public final AnimatedViewAdapter.AnimatedViewHolder holder;
+
+    public final ViewGroup viewGroup;
+
+    public final ImageView imageView;
+
+    public AnimationStartListener3(AnimatedViewAdapter.AnimatedViewHolder animatedViewHolder, ViewGroup viewGroup, ImageView imageView) {
+        holder = animatedViewHolder;
+        this.viewGroup = viewGroup;
+        this.imageView = imageView;
+    }
+
+    public void onAnimationStart(Animation animation) {
+        // Work is posted to the animated view's queue, so it runs later rather than inside this
+        // callback.
+        AnimatedViewAdapter.AnimatedViewHolder.getAnimatedView(holder).post(new AnimationStartRunnable(this));
+    }
+
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    public void onAnimationEnd(Animation animation) {
+    }
+}

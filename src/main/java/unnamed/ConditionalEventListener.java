@@ -1,0 +1,20 @@
+package unnamed;
+
+public class ConditionalEventListener
+    implements EventListener
+{
+
+    public final EventHandler handler;
+
+    public ConditionalEventListener(EventHandler eventlisteners)
+    {
+        handler = eventlisteners;
+    }
+
+    public void onEvent(CommandInfo commandinfo)
+    {
+        // Events the handler cannot handle are dropped, with no fallback.
+        if(handler.canHandle(commandinfo))
+            handler.handle(commandinfo);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.google.android.exoplayer2.ui.PlayerControlView;
+
+/**
+ * Runnable that calls Ξ on the given control view when run.
+ */
+public class ControlsHideTask implements Runnable {
+   public final PlayerControlView view;
+
+   public ControlsHideTask(PlayerControlView playercontrolview) {
+      this.view = playercontrolview;
+   }
+
+   @Override
+   public void run() {
+      this.view.Ξ();
+   }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Runnable that hands one payload to its owner's handler when run.
+ */
+public class DispatchTask2 implements Runnable {
+
+    public final PayloadDispatcher.Worker owner;
+
+    public final Payload payload;
+
+    public DispatchTask2(PayloadDispatcher.Worker owner, Payload payload) {
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    @Override
+    public void run() {
+        // The handler is looked up when the task runs, not when it is built.
+        PayloadDispatcher.Worker.getHandler(this.owner).dispatch(this.payload);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.google.android.exoplayer2.Format;
+
+/**
+ * Holds a {@link Format}.
+ */
+public final class FormatHolder {
+
+  /**
+   * The held {@link Format}.
+   */
+  public Format format;
+
+}

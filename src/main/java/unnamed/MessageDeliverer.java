@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.util.Log;
+
+public class MessageDeliverer implements Runnable {
+    public final PlayerInternal owner;
+    public final PlaybackMessage message;
+
+    public MessageDeliverer(PlayerInternal owner, PlaybackMessage message) {
+        this.owner = owner;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        try {
+            PlayerInternal.deliverMessage(this.owner, this.message);
+        } catch (PlaybackException e) {
+            Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
+            // Rethrown unchecked because run() cannot declare PlaybackException; it then surfaces
+            // on the thread running this.
+            throw new RuntimeException(e);
+        }
+    }
+}

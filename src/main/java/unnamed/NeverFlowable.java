@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * A singleton source that never signals items or terminal events;
+ * observers only receive onSubscribe with EmptyDisposable.NEVER.
+ */
+public final class NeverFlowable extends Observable<Object> {
+
+    public static final Observable<Object> INSTANCE = new NeverFlowable();
+
+    @Override
+    public void subscribeActual(Observer<? super Object> observer) {
+        // This is the only signal sent; no onNext, onError or onComplete ever follows.
+        observer.onSubscribe(EmptyDisposable.NEVER);
+    }
+}

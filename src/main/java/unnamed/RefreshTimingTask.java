@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.util.Log;
+
+public class RefreshTimingTask implements Runnable {
+
+    public final RefreshConstants.RefreshAnimator owner;
+
+    public final long startTimeMs;
+
+    public RefreshTimingTask(RefreshConstants.RefreshAnimator owner, long startTimeMs) {
+        this.owner = owner;
+        this.startTimeMs = startTimeMs;
+    }
+
+    /**
+     * Clears the owner's animating flag, then logs how long has passed since startTimeMs.
+     */
+    public void run() {
+        RefreshConstants.RefreshAnimator.setAnimating(this.owner, false);
+        // startTimeMs must come from System.currentTimeMillis; for example, 1000 and now 3500 log
+        // t2=2500.
+        long l = System.currentTimeMillis() - this.startTimeMs;
+        StringBuilder sb = new StringBuilder();
+        sb.append("t2=");
+        sb.append(l);
+        sb.append(",flowHeartDuration=");
+        sb.append(RefreshConstants.RefreshAnimator.getFlowHeartDuration(this.owner));
+        Log.i("refresh", sb.toString());
+    }
+}

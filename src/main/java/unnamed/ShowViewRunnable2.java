@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Shows the view, then passes it with the animator's box group and box view to the box-opening
+ * step.
+ */
+public class ShowViewRunnable2 implements Runnable {
+    public final RedPacketConfig.RedPacketAnimator animation;
+    public final View view;
+
+    public ShowViewRunnable2(RedPacketConfig.RedPacketAnimator animation, View view) {
+        this.animation = animation;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        view.setVisibility(View.VISIBLE);
+        RedPacketConfig.RedPacketAnimator.openBox(animation, view, RedPacketConfig.RedPacketAnimator.getBoxGroup(animation), RedPacketConfig.RedPacketAnimator.getBoxView(animation));
+    }
+}

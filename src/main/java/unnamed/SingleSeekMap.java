@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class SingleSeekMap implements SeekMap {
+    public static final SingleSeekMap EMPTY = new SingleSeekMap();
+    public final List<TrackInfo> tracks;
+
+    public SingleSeekMap(TrackInfo trackInfo) {
+        this.tracks = Collections.singletonList(trackInfo);
+    }
+
+    public SingleSeekMap() {
+        this.tracks = Collections.emptyList();
+    }
+
+    @Override
+    public int getCount() {
+        // Always 1, even for EMPTY, whose track list is empty.
+        return 1;
+    }
+
+    @Override
+    public long getTime(int trackInfo) {
+        // Only index 0 is valid, and it maps to time 0.
+        Assertions.checkArgument(trackInfo == 0);
+        return 0;
+    }
+
+    @Override
+    public int getNextIndex(long position) {
+        // Negative positions give index 0; all others give -1.
+        return position < 0 ? 0 : -1;
+    }
+
+    @Override
+    public List<TrackInfo> getTracks(long targetIndex) {
+        // Negative indexes get an empty list.
+        if (targetIndex >= 0) {
+            return this.tracks;
+        }
+        return Collections.emptyList();
+    }
+}

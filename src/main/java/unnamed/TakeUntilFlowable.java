@@ -1,0 +1,150 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Relays values from the main source until the other source completes or signals an error.
+ * @param <T> the element type of the sequences
+ *
+ */
+public final class TakeUntilFlowable<T> extends UpstreamOperator<T, T> {
+
+    public final CompletableSource other;
+
+    public TakeUntilFlowable(StreamSource<T> source, CompletableSource other) {
+        super(source);
+        this.other = other;
+    }
+
+    @Override
+    public void subscribeActual(final StreamSubscriber<? super T> child) {
+        // The downstream receives the subscription first, so it can request or cancel before any
+        // item arrives. Requests made before the main upstream subscribes are held in requested.
+        // The main source is subscribed before the other source.
+        final TakeUntilSubscriber<T> parent = new TakeUntilSubscriber<T>(child);
+        child.onSubscribe(parent);
+
+        source.subscribe(parent);
+
+        other.subscribe(parent.otherObserver);
+
+    }
+
+    /**
+     * The AtomicInteger base is passed to SerializedEmitter together with errors for every
+     * emission, so signals from both sources go through the same path.
+     */
+    static final class TakeUntilSubscriber<T> extends AtomicInteger implements ItemSubscriber<T>, StreamSubscription {
+
+        public static final long serialVersionUID = -4592979584110982903L;
+
+        public final StreamSubscriber<? super T> downstream;
+
+        public final AtomicReference<StreamSubscription> upstream;
+
+        public final OtherObserver otherObserver;
+
+        public final ErrorCollector errors;
+
+        public final AtomicLong requested;
+
+        public volatile boolean mainDone;
+
+        public volatile boolean otherDone;
+
+        public TakeUntilSubscriber(StreamSubscriber<? super T> downstream) {
+            this.downstream = downstream;
+            this.upstream = new AtomicReference<StreamSubscription>();
+            this.otherObserver = new OtherObserver(this);
+            this.errors = new ErrorCollector();
+            this.requested = new AtomicLong();
+        }
+
+        @Override
+        public void onSubscribe(StreamSubscription s) {
+            SubscriptionUtil.deferredSetOnce(upstream, requested, s);
+        }
+
+        @Override
+        public void onNext(T t) {
+            SerializedEmitter.emitNext(downstream, t, this, errors);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            // An error from the main source cancels the main upstream. The other observer is not
+            // disposed here.
+            SubscriptionUtil.cancel(upstream);
+            SerializedEmitter.emitError(downstream, e, this, errors);
+        }
+
+        @Override
+        public void onComplete() {
+            // Completion requires both sources to complete. Each side sets its own volatile flag
+            // before reading the other's.
+            mainDone = true;
+            if (otherDone) {
+                SerializedEmitter.emitComplete(downstream, this, errors);
+            }
+        }
+
+        @Override
+        public void request(long n) {
+            SubscriptionUtil.deferredRequest(upstream, requested, n);
+        }
+
+        /**
+         * Cancelling tears down both the main upstream and the other source.
+         */
+        @Override
+        public void cancel() {
+            SubscriptionUtil.cancel(upstream);
+            CancellableHelper.dispose(otherObserver);
+        }
+
+        public void onOtherError(Throwable e) {
+            // An error from the other source cancels the main upstream and ends the downstream
+            // with that error.
+            SubscriptionUtil.cancel(upstream);
+            SerializedEmitter.emitError(downstream, e, this, errors);
+        }
+
+        public void onOtherComplete() {
+            // The other source completing alone does not end the stream. The downstream completes
+            // only once the main source has also completed.
+            otherDone = true;
+            if (mainDone) {
+                SerializedEmitter.emitComplete(downstream, this, errors);
+            }
+        }
+
+        static final class OtherObserver extends AtomicReference<Cancellable> implements CompletableObserver {
+
+            public static final long serialVersionUID = -2935427570954647017L;
+
+            public final TakeUntilSubscriber<?> parent;
+
+            public OtherObserver(TakeUntilSubscriber<?> parent) {
+                this.parent = parent;
+            }
+
+            @Override
+            public void onComplete() {
+                parent.onOtherComplete();
+            }
+
+            @Override
+            public void onSubscribe(Cancellable d) {
+                // Holds the other source's Cancellable so that the parent's cancel can dispose it.
+                CancellableHelper.setOnce(this, d);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                parent.onOtherError(e);
+            }
+        }
+    }
+}

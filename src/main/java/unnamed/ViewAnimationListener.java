@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+/**
+ * Starts work when the animation starts; the callbacks for repeat and end do nothing.
+ */
+public class ViewAnimationListener implements Animation.AnimationListener {
+    public final ViewGroup container;
+    public final ImageView imageView;
+    public final RefreshConstants.RefreshAnimator owner;
+
+    public ViewAnimationListener(RefreshConstants.RefreshAnimator owner, ViewGroup group, ImageView view) {
+        this.owner = owner;
+        this.container = group;
+        this.imageView = view;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        // Posts to the owner's target view, so the work runs later from that view's queue rather
+        // than inside this callback.
+        RefreshConstants.RefreshAnimator.getTargetView(this.owner).post(new StartImageRunnable(this));
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.widget.ImageView;
+
+/**
+ * Marks the animator as not running, then fades both views to fully transparent over the
+ * animator's fade duration.
+ */
+public class ViewFadeTask implements Runnable {
+   public final RefreshEffects.RefreshAnimator animator;
+   public final ImageView firstView;
+   public final ImageView secondView;
+
+   public ViewFadeTask(RefreshEffects.RefreshAnimator refreshanimator, ImageView imageview, ImageView imageview1) {
+      this.animator = refreshanimator;
+      this.firstView = imageview;
+      this.secondView = imageview1;
+   }
+
+   @Override
+   public void run() {
+      RefreshEffects.RefreshAnimator.setRunning(animator, false);
+      // animate() starts by itself, so no start() call is needed.
+      firstView.animate().alpha(0f).setDuration(RefreshEffects.RefreshAnimator.getFadeDuration(animator));
+      secondView.animate().alpha(0f).setDuration(RefreshEffects.RefreshAnimator.getFadeDuration(animator));
+   }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.fentalix.vitalcapacity.CapacityRocketActivity;
+
+public class VolumeUpdateTask extends AbstractChainedSubscriber<Double> {
+    public final CapacityRocketActivity activity;
+
+    public VolumeUpdateTask(CapacityRocketActivity activity, CommentPresenter presenter) {
+        super(presenter);
+        this.activity = activity;
+    }
+
+    /**
+     * Calls the superclass first, then logs the volume, shows it as text and passes it to the
+     * activity.
+     */
+    @Override
+    public void onSuccess(Double volume) {
+        super.onSuccess(volume);
+        Log.i(CapacityRocketActivity.getLogTag(this.activity), "volume= " + volume);
+        CapacityRocketActivity.getTxtTest(this.activity).setText(volume + "");
+        CapacityRocketActivity.callOnDecibel(this.activity, volume);
+        // A null volume prints as "null" above, but unboxing here throws NullPointerException.
+        CapacityRocketActivity.callAddCapacity(this.activity, volume.doubleValue());
+    }
+}

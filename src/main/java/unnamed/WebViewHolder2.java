@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.webkit.WebView;
+
+public class WebViewHolder2 extends ViewReference<android.webkit.WebView> {
+    public WebViewHolder2(android.webkit.WebView webView) {
+        super(webView);
+    }
+
+    public void loadUrl(String url) {
+        android.webkit.WebView webView = getView();
+        // When getView() returns null the load is dropped without error.
+        if (webView != null) {
+            webView.loadUrl(url);
+        }
+    }
+
+    public void loadEscapedUrl(String url) {
+        // Escapes first, then loads through the same null check.
+        String baseUrl = UrlHelper.escape(url);
+        loadUrl(baseUrl);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.webkit.WebView;
+
+/**
+ * Adds nothing. It only fixes ViewWrapperBase's type parameter to WebView.
+ */
+public class WebViewHolder3 extends ViewWrapperBase<WebView> {
+}
