@@ -50,10 +50,10 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
         if (nextSubscriber != null && subscription != null) {
             nextSubscriber.attach(subscription);
             nextSubscriber = null;
-        } else if (subscription != null && !subscription.isCancelled()) {
+        } else if (subscription != null && !subscription.isDisposed()) {
             // An already cancelled subscription is left alone, so repeated completion does not
             // cancel it twice.
-            subscription.cancel();
+            subscription.dispose();
         }
     }
 

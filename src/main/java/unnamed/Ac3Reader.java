@@ -24,7 +24,7 @@ public final class Ac3Reader implements StreamReader {
     public long sampleDurationUs;
     public int state = 0;
     public long timeUs;
-    public SampleWriter trackOutput;
+    public SampleOutput trackOutput;
     public final String language;
     public String formatId;
 
@@ -82,7 +82,7 @@ public final class Ac3Reader implements StreamReader {
                         if (this.bytesRead == this.frameSize) {
                             // bytesRead still counts the header bytes, so the sample committed
                             // here is the whole frameSize.
-                            this.trackOutput.commitSample(this.timeUs, 1, this.frameSize, 0, null);
+                            this.trackOutput.sampleMetadata(this.timeUs, 1, this.frameSize, 0, null);
                             this.timeUs += this.sampleDurationUs;
                             this.state = 0;
                         }
@@ -152,7 +152,7 @@ public final class Ac3Reader implements StreamReader {
         // headers don't resend it.
         if (format == null || parseSyncFrame.channelCount != format.channelCount || parseSyncFrame.sampleRate != format.sampleRate || parseSyncFrame.mimeType != format.sampleMimeType) {
             this.format = Format.createAudioSampleFormat(this.formatId, parseSyncFrame.mimeType, null, -1, -1, parseSyncFrame.channelCount, parseSyncFrame.sampleRate, null, null, 0, this.language);
-            this.trackOutput.setFormat(this.format);
+            this.trackOutput.formatChanged(this.format);
         }
         this.frameSize = parseSyncFrame.frameSize;
         // For example, 1536 samples at 48000 Hz gives 1536 * 1000000 / 48000 = 32000 us per frame.

@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 
 public class AnimationEndHandler implements Animation.AnimationListener {
 
-    public final BubbleEffect.BubbleAnimator owner;
+    public final RefreshBitmapHelper.RefreshAnimator owner;
     public final RelativeLayout layout;
     public final ImageView image;
 
     public AnimationEndHandler(
-        BubbleEffect.BubbleAnimator aniHelper, RelativeLayout layout, ImageView image
+        RefreshBitmapHelper.RefreshAnimator aniHelper, RelativeLayout layout, ImageView image
     ) {
         this.owner = aniHelper;
         this.layout = layout;
@@ -22,7 +22,7 @@ public class AnimationEndHandler implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // Each finished animation hands the same layout and image back to the owner to post
         // another bubble; start and repeat are ignored.
-        BubbleEffect.BubbleAnimator.postBubbleFor(owner, layout, image);
+        RefreshBitmapHelper.RefreshAnimator.runPostBubble(owner, layout, image);
     }
 
     @Override

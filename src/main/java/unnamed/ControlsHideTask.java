@@ -3,7 +3,7 @@ package unnamed;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 
 /**
- * Runnable that calls Ξ on the given control view when run.
+ * Runnable that hides the given control view when run.
  */
 public class ControlsHideTask implements Runnable {
    public final PlayerControlView view;
@@ -14,6 +14,6 @@ public class ControlsHideTask implements Runnable {
 
    @Override
    public void run() {
-      this.view.Ξ();
+      this.view.hide();
    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Looper;
+import android.view.Surface;
 
 import androidx.annotation.Nullable;
 

@@ -15,9 +15,9 @@ public class MessageDeliverer implements Runnable {
     public void run() {
         try {
             PlayerInternal.deliverMessage(this.owner, this.message);
-        } catch (PlaybackException e) {
+        } catch (ExoPlaybackException e) {
             Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
-            // Rethrown unchecked because run() cannot declare PlaybackException; it then surfaces
+            // Rethrown unchecked because run() cannot declare ExoPlaybackException; it then surfaces
             // on the thread running this.
             throw new RuntimeException(e);
         }

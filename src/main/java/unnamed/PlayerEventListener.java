@@ -92,7 +92,7 @@ public interface PlayerEventListener {
 
     void onPlayerError(EventTime eventTime, ExoPlaybackException exoPlaybackException);
 
-    void onTracksChanged(EventTime eventTime, TrackGroupArray trackGroupArray, TrackSelections trackSelections);
+    void onTracksChanged(EventTime eventTime, TrackGroupArray trackGroupArray, TrackSelectionArray trackSelections);
 
     void onLoadStarted(EventTime eventTime, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData);
 

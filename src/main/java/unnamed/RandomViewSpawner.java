@@ -4,10 +4,10 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 public class RandomViewSpawner implements Runnable {
-   public final RefreshBoxEffects.RefreshBoxAnimatorAlt animator;
+   public final AdManager.RefreshBoxAnimatorAlt animator;
    public final RelativeLayout layout;
 
-   public RandomViewSpawner(RefreshBoxEffects.RefreshBoxAnimatorAlt refreshboxanimatoralt, RelativeLayout relativelayout) {
+   public RandomViewSpawner(AdManager.RefreshBoxAnimatorAlt refreshboxanimatoralt, RelativeLayout relativelayout) {
       animator = refreshboxanimatoralt;
       layout = relativelayout;
    }
@@ -18,24 +18,24 @@ public class RandomViewSpawner implements Runnable {
       int i = 0;
       // Count lies in [minCount, minCount + countRange - 1]. For example, min 3 and range 4 give 3
       // to 6. nextInt throws unless countRange is positive.
-      count = RefreshBoxEffects.RefreshBoxAnimatorAlt.getRandom(animator).nextInt(RefreshBoxEffects.RefreshBoxAnimatorAlt.getCountRange(animator))
-            + RefreshBoxEffects.RefreshBoxAnimatorAlt.getMinCount(animator);
+      count = AdManager.RefreshBoxAnimatorAlt.getRandom(animator).nextInt(AdManager.RefreshBoxAnimatorAlt.getFlyingCount(animator))
+            + AdManager.RefreshBoxAnimatorAlt.getRingCount(animator);
       // The spawn method is chosen once for the whole batch.
-      if (RefreshBoxEffects.RefreshBoxAnimatorAlt.useViewGroup(animator)) {
+      if (AdManager.RefreshBoxAnimatorAlt.isActive(animator)) {
          while (i < count) {
-            RefreshBoxEffects.RefreshBoxAnimatorAlt.spawnInGroup(animator, (ViewGroup) layout);
+            AdManager.RefreshBoxAnimatorAlt.doAddFlyingImage(animator, (ViewGroup) layout);
             i++;
          }
       } else {
          while (i < count) {
-            RefreshBoxEffects.RefreshBoxAnimatorAlt.spawnInLayout(animator, layout);
+            AdManager.RefreshBoxAnimatorAlt.doAddFallingItem(animator, layout);
             i++;
          }
       }
       // Reschedules itself while the animation is running.
-      if (RefreshBoxEffects.RefreshBoxAnimatorAlt.isRunning(animator)) {
+      if (AdManager.RefreshBoxAnimatorAlt.isRunning(animator)) {
          // Once isRunning is false, no further batch is posted and the cycle ends.
-         layout.postDelayed(this, RefreshBoxEffects.RefreshBoxAnimatorAlt.getDelay(animator));
+         layout.postDelayed(this, AdManager.RefreshBoxAnimatorAlt.getStartDelay(animator));
       }
    }
 }

@@ -481,6 +481,10 @@ static class RefreshAnimator {
         return animator.bgOffset;
     }
 
+    public static int getFadeDuration(RefreshAnimator animator) {
+        return animator.bgDuration;
+    }
+
     public static int getRingCount(RefreshAnimator animator) {
         return animator.ringCount;
     }

@@ -31,7 +31,7 @@ public final class SampleSink implements SampleOutput {
     }
 
     @Override
-    public void appendData(ParsableBytes data, int i) {
+    public void appendData(ByteBuf data, int i) {
         data.skipBytes(i);
     }
 

@@ -13,6 +13,6 @@ public class ScrubStopper implements Runnable {
     @Override
     public void run() {
         // Deferred call into the time bar, always passing false.
-        DefaultTimeBar.Ξ(timeBar, false);
+        DefaultTimeBar.stopScrubbing(timeBar, false);
     }
 }

@@ -7,11 +7,11 @@ import android.widget.ImageView;
  * animator's fade duration.
  */
 public class ViewFadeTask implements Runnable {
-   public final RefreshEffects.RefreshAnimator animator;
+   public final RefreshConstants.RefreshAnimator animator;
    public final ImageView firstView;
    public final ImageView secondView;
 
-   public ViewFadeTask(RefreshEffects.RefreshAnimator refreshanimator, ImageView imageview, ImageView imageview1) {
+   public ViewFadeTask(RefreshConstants.RefreshAnimator refreshanimator, ImageView imageview, ImageView imageview1) {
       this.animator = refreshanimator;
       this.firstView = imageview;
       this.secondView = imageview1;
@@ -19,9 +19,9 @@ public class ViewFadeTask implements Runnable {
 
    @Override
    public void run() {
-      RefreshEffects.RefreshAnimator.setRunning(animator, false);
+      RefreshConstants.RefreshAnimator.setRunning(animator, false);
       // animate() starts by itself, so no start() call is needed.
-      firstView.animate().alpha(0f).setDuration(RefreshEffects.RefreshAnimator.getFadeDuration(animator));
-      secondView.animate().alpha(0f).setDuration(RefreshEffects.RefreshAnimator.getFadeDuration(animator));
+      firstView.animate().alpha(0f).setDuration(RefreshConstants.RefreshAnimator.getFadeDuration(animator));
+      secondView.animate().alpha(0f).setDuration(RefreshConstants.RefreshAnimator.getFadeDuration(animator));
    }
 }

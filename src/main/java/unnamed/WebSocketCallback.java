@@ -7,7 +7,7 @@ import java.net.ProtocolException;
  * Bridges the upgrade call's outcome to the owning WebSocketImpl; every failure path ends in
  * failWebSocket.
  */
-public class WebSocketCallback implements Callback {
+public class WebSocketCallback implements ResponseCallback {
     public final WebSocketImpl owner;
     public final Request request;
     public final int messageQueue;

@@ -594,8 +594,8 @@ public class MainActivity extends BaseActivity {
 
         // take(5) caps the countdown at five emissions, matching the 5 passed to
         // CountdownConsumer.
-        Source.timer(1, TimeUnit.SECONDS)
-                .observeOn(SchedulerProvider.getInstance())
+        Source.interval(1, 1, TimeUnit.SECONDS)
+                .observeOn(SchedulerProvider.mainThread())
                 .take(5L)
                 .subscribe(new CountdownConsumer(this, 5));
     }

@@ -27,7 +27,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.fentalix.vitalcapacity.base.BaseDialogFragment;
+import unnamed.BaseDialogFragment;
 
 import java.util.Random;
 

@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.fentalix.vitalcapacity.R;
-import com.fentalix.vitalcapacity.base.BaseDialogFragment;
+import unnamed.BaseDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +110,7 @@ public class CommentRocketDialog extends BaseDialogFragment {
     private void startCountdown() {
         // Waits one second, then delivers on the UI scheduler so the subscriber can update views.
         Source.timer(1000L, TimeUnit.MILLISECONDS)
-                .observeOn(SchedulerProvider.ui())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new CountdownSubscriber(this, presenter));
     }
 

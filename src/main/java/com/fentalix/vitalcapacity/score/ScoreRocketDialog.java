@@ -31,7 +31,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.fentalix.vitalcapacity.R;
-import com.fentalix.vitalcapacity.base.BaseDialogFragment;
+import unnamed.BaseDialogFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -374,7 +374,7 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
     public RocketView startTimer() {
         // RefreshTask is handed this view and the ticker. stop(), restart() and release() all end
         // it through ticker.cancel().
-        Source.timer(refreshInterval, TimeUnit.MILLISECONDS)
+        Source.interval(refreshInterval, refreshInterval, TimeUnit.MILLISECONDS)
                 .subscribe(new RefreshTask(this, ticker));
         return this;
     }

@@ -1,0 +1,25 @@
+package unnamed;
+
+/** A buffer passed to or from a Decoder, with flags that describe it. */
+public abstract class DecoderBuffer {
+    public static final int FLAG_END_OF_STREAM = 1;
+    /** Decoded but not shown; BufferedDecoder passes it on to the output of such an input. */
+    public static final int FLAG_DECODE_ONLY = 4;
+    private int flags;
+
+    public void setFlags(int flags) {
+        this.flags = flags;
+    }
+
+    public boolean isEndOfStream() {
+        return (flags & FLAG_END_OF_STREAM) != 0;
+    }
+
+    public boolean isDecodeOnly() {
+        return (flags & FLAG_DECODE_ONLY) != 0;
+    }
+
+    public void clear() {
+        flags = 0;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The speed and pitch of playback, reported to listeners. */
+public final class PlaybackParameters {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Renders one type of track (audio, video, text, ...). */
+public interface Renderer {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One track entry of a SeekMap. */
+public final class TrackInfo {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The tracks selected for the renderers, one selection per renderer. */
+public final class TrackSelectionArray {
+}
