@@ -221,6 +221,10 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
             animator.playFrames(imageView, frameRes, durationPerFrame);
         }
 
+        public static void runStartFlyingObjects(RefreshAnimator animator, ViewGroup rootView) {
+            animator.startFlyingObjects(rootView);
+        }
+
         /**
          * Moves the view along a path by translation only. Flag 1 is
          * PathMeasure.POSITION_MATRIX_FLAG, so the path's tangent never rotates the view.
@@ -439,7 +443,7 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
             PathFadeAnimation fadeAnim = new PathFadeAnimation(flyPath, rootView, ringImage, translateY, scale);
             fadeAnim.setDuration(this.animDuration);
             fadeAnim.setInterpolator(new LinearInterpolator());
-            fadeAnim.setAnimationListener(new RingAnimationListener(this, rootView, ringImage));
+            fadeAnim.setAnimationListener(new AnimationStartListener2(this, rootView, ringImage));
             ringImage.startAnimation(fadeAnim);
         }
 

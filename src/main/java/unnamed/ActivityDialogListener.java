@@ -18,11 +18,11 @@ public class ActivityDialogListener implements BackDialog.BackDialogListener {
 
     @Override
     public void onCancel(View view) {
-        MainActivity.loadInterstitialFor(activity);
+        MainActivity.callLoadInterstitialAd(activity);
     }
 
     @Override
     public void onBack(View view) {
-        MainActivity.showNativeAdFor(activity);
+        MainActivity.callShowNativeAd(activity);
     }
 }

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
+import com.fentalix.vitalcapacity.R;
 import com.fentalix.vitalcapacity.base.MyApp;
 
 import java.util.Random;
@@ -336,6 +337,10 @@ public class AdManager {
             animator.fadeOut(animatorLayout, view);
         }
 
+        public static void doScheduleRefresh(RefreshBoxAnimatorAlt animator, ViewGroup animatorLayout) {
+            animator.scheduleRefresh(animatorLayout);
+        }
+
         static class ScaleFadeAnimationAlt extends Animation {
 
             public final float scaleRate;
@@ -477,7 +482,7 @@ public class AdManager {
         }
 
         private void fadeOut(final ViewGroup animatorLayout, final View view) {
-            view.post(new FadeOutRunnableAlt(this, view));
+            view.post(new FadeOutRunnable(this, view));
         }
 
         private void addFallingItem(final RelativeLayout animatorLayout) {
@@ -731,6 +736,10 @@ public class AdManager {
 
         public static void doFadeOut(RefreshBoxAnimator animator, ViewGroup animatorLayout, View view) {
             animator.fadeOut(animatorLayout, view);
+        }
+
+        public static void doScheduleRefresh(RefreshBoxAnimator animator, ViewGroup animatorLayout) {
+            animator.scheduleRefresh(animatorLayout);
         }
 
         public static void doOpenBox(RefreshBoxAnimator animator, ViewGroup animatorLayout, View box, ViewGroup rootLayout, View boxImage) {

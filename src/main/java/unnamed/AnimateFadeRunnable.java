@@ -19,11 +19,11 @@ public class AnimateFadeRunnable implements Runnable {
 		@Override
 		public void run() {
 			// The active flag is cleared first, then both views fade to fully transparent over the
-			// same duration. Only alpha changes, so the views stay in the layout.
+			// ring finish delay, so the fade ends when the refresh step starts. Only alpha changes, so the views stay in the layout.
 			BaseActivity.RefreshAnimator.setActive(holder, false);
 			firstView.animate().alpha(0f)
-					.setDuration(BaseActivity.RefreshAnimator.getFadeDuration(holder));
+					.setDuration(BaseActivity.RefreshAnimator.getRingFinishDelay(holder));
 			secondView.animate().alpha(0f)
-					.setDuration(BaseActivity.RefreshAnimator.getFadeDuration(holder));
+					.setDuration(BaseActivity.RefreshAnimator.getRingFinishDelay(holder));
 		}
 	}

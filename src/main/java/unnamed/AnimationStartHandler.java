@@ -9,11 +9,11 @@ import android.widget.ImageView;
  */
 public class AnimationStartHandler implements Animation.AnimationListener {
 
-    public final ImageAnimations.Runner owner;
+    public final ToastUtil.RefreshAnimator owner;
     public final ViewGroup container;
     public final ImageView image;
 
-    public AnimationStartHandler(ImageAnimations.Runner owner,
+    public AnimationStartHandler(ToastUtil.RefreshAnimator owner,
                           ViewGroup container,
                           ImageView image) {
         this.owner = owner;
@@ -25,7 +25,7 @@ public class AnimationStartHandler implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
         // The start work is posted to the owner's handler rather than run inside the animation
         // callback.
-        ImageAnimations.Runner.getHandler(owner).post(new AnimationStartTask(this));
+        ToastUtil.RefreshAnimator.getHandler(owner).post(new AnimationStartTask(this));
     }
 
     /**

@@ -9,22 +9,22 @@ import android.widget.ImageView;
  */
 public class AnimationStartListener3 implements Animation.AnimationListener {
 
-    public final AnimatedViewAdapter.AnimatedViewHolder holder;
+    public final RefreshAnimations.RefreshAnimator holder;
 
     public final ViewGroup viewGroup;
 
     public final ImageView imageView;
 
-    public AnimationStartListener3(AnimatedViewAdapter.AnimatedViewHolder animatedViewHolder, ViewGroup viewGroup, ImageView imageView) {
+    public AnimationStartListener3(RefreshAnimations.RefreshAnimator animatedViewHolder, ViewGroup viewGroup, ImageView imageView) {
         holder = animatedViewHolder;
         this.viewGroup = viewGroup;
         this.imageView = imageView;
     }
 
     public void onAnimationStart(Animation animation) {
-        // Work is posted to the animated view's queue, so it runs later rather than inside this
+        // Work is posted to the owner's handler, so it runs later rather than inside this
         // callback.
-        AnimatedViewAdapter.AnimatedViewHolder.getAnimatedView(holder).post(new AnimationStartRunnable(this));
+        RefreshAnimations.RefreshAnimator.getHandler(holder).post(new AnimationStartRunnable(this));
     }
 
     public void onAnimationRepeat(Animation animation) {

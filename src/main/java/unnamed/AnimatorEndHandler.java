@@ -6,14 +6,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.fentalix.vitalcapacity.MainActivity;
+
 public class AnimatorEndHandler implements Animator.AnimatorListener {
-    public final RingEffect.RingAnimator owner;
+    public final MainActivity.RefreshController owner;
     public final ViewGroup group;
     public final ImageView image;
     public final RelativeLayout layout;
     public final ImageView overlayImage;
 
-    public AnimatorEndHandler(RingEffect.RingAnimator owner, ViewGroup group, ImageView image,
+    public AnimatorEndHandler(MainActivity.RefreshController owner, ViewGroup group, ImageView image,
         RelativeLayout layout, ImageView overlayImage) {
         this.owner = owner;
         this.group = group;
@@ -31,8 +33,8 @@ public class AnimatorEndHandler implements Animator.AnimatorListener {
         Log.i("refresh", "onAnimationEnd");
         // Android calls onAnimationEnd after a cancel too, so only this isRunning check stops the
         // chain; otherwise each end starts the next round.
-        if (RingEffect.RingAnimator.isRunning(this.owner)) {
-            RingEffect.RingAnimator.startNextRound(this.owner, this.group, image, layout, overlayImage);
+        if (MainActivity.RefreshController.isRunning(this.owner)) {
+            MainActivity.RefreshController.callOpenBox(this.owner, this.group, image, layout, overlayImage);
         }
     }
 

@@ -14,7 +14,7 @@ public class ConditionalEventListener
     public void onEvent(CommandInfo commandinfo)
     {
         // Events the handler cannot handle are dropped, with no fallback.
-        if(handler.canHandle(commandinfo))
+        if(handler.accepts(commandinfo))
             handler.handle(commandinfo);
     }
 }

@@ -17,7 +17,7 @@ public class DelegatingEventListener2
         {
             // Rejected events are dropped. Accepted ones are converted before being dispatched.
             EventFilter eventfilter = delegate;
-            eventfilter.dispatch(eventfilter.convert(commandinfo));
+            eventfilter.dispatch(eventfilter.map(commandinfo));
         }
     }
 }

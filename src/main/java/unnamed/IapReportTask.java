@@ -21,20 +21,20 @@ public final class IapReportTask implements Runnable {
      */
     public void run() {
         ZoneResolver.resolve();
-        JSONObject createObject = JsonHelper.createObject();
+        JSONObject createObject = JsonUtils.createObject();
         double d = this.price;
         // A negative price means none is sent; for example, -1 leaves price out of the object.
         if (d >= 0.0d) {
-            JsonHelper.put(createObject, "price", d);
+            JsonUtils.put(createObject, "price", d);
         }
         String str = this.currencyCode;
         // A null currency code, or one longer than three characters, is dropped.
         if (str != null && str.length() <= 3) {
-            JsonHelper.put(createObject, "currency_code", this.currencyCode);
+            JsonUtils.put(createObject, "currency_code", this.currencyCode);
         }
         // The product and transaction IDs are always put, even when they are null.
-        JsonHelper.put(createObject, "product_id", this.productId);
-        JsonHelper.put(createObject, "transaction_id", this.transactionId);
+        JsonUtils.put(createObject, "product_id", this.productId);
+        JsonUtils.put(createObject, "transaction_id", this.transactionId);
         new CommandInfo("AdColony.on_iap_report", 1, createObject).send();
     }
 }

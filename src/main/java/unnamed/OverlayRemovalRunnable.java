@@ -5,15 +5,15 @@ package unnamed;
  * deferred.
  */
 public class OverlayRemovalRunnable implements Runnable {
-    public final OverlayRemovalState target;
+    public final ViewRemovalState target;
 
-    public OverlayRemovalRunnable(OverlayRemovalState overlayRemovalState) {
+    public OverlayRemovalRunnable(ViewRemovalState overlayRemovalState) {
         this.target = overlayRemovalState;
     }
 
     @Override
     public void run() {
-        OverlayRemovalState overlayRemovalState = this.target;
+        ViewRemovalState overlayRemovalState = this.target;
         overlayRemovalState.parent.removeView(overlayRemovalState.child);
     }
 }

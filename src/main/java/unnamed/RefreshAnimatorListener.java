@@ -53,7 +53,7 @@ public class RefreshAnimatorListener implements Animator.AnimatorListener {
         // Checked on every end, so the loop stops after the cycle during which the flag goes
         // false.
         if (CapacityRocketActivity.EffectBuilder.isRunning(this.owner)) {
-            CapacityRocketActivity.EffectBuilder.restartAnimation(this.owner, this.container, this.imageView, this.layout, this.secondImageView);
+            CapacityRocketActivity.EffectBuilder.callOpenBox(this.owner, this.container, this.imageView, this.layout, this.secondImageView);
         }
     }
 }

@@ -15,7 +15,7 @@ public class RefreshLogTask
         CapacityRocketActivity.EffectBuilder.setAnimating(effectBuilder, false);
         long l1 = System.currentTimeMillis();
         long l2 = time;
-        int i = CapacityRocketActivity.EffectBuilder.getFallTimeout(effectBuilder);
+        long i = CapacityRocketActivity.EffectBuilder.getFallTimeout(effectBuilder);
         Log.i("refresh", (new StringBuilder("t2=")).append(l1 - l2).append(",flowHeartDuration=").append(i).toString());
     }
 

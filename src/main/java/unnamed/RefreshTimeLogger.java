@@ -16,9 +16,9 @@ public class RefreshTimeLogger implements Runnable {
 
     @Override
     public void run() {
-        // Clears the started flag first, then logs elapsed milliseconds since startTime alongside
-        // the flow heart duration.
-        BaseActivity.RefreshAnimator.setStarted(owner, false);
-        Log.i("refresh", "t2=" + (System.currentTimeMillis() - startTime) + ",flowHeartDuration=" + BaseActivity.RefreshAnimator.getFlowHeartDuration(owner));
+        // Clears the running flag first, which ends the spawn loop, then logs elapsed milliseconds
+        // since startTime alongside the timeout it was posted with.
+        BaseActivity.RefreshAnimator.setRunning(owner, false);
+        Log.i("refresh", "t2=" + (System.currentTimeMillis() - startTime) + ",flowHeartDuration=" + BaseActivity.RefreshAnimator.getTimeoutMillis(owner));
     }
 }

@@ -14,10 +14,10 @@ public class RefreshTimingTask implements Runnable {
     }
 
     /**
-     * Clears the owner's animating flag, then logs how long has passed since startTimeMs.
+     * Clears the owner's started flag, then logs how long has passed since startTimeMs.
      */
     public void run() {
-        RefreshConstants.RefreshAnimator.setAnimating(this.owner, false);
+        RefreshConstants.RefreshAnimator.setStarted(this.owner, false);
         // startTimeMs must come from System.currentTimeMillis; for example, 1000 and now 3500 log
         // t2=2500.
         long l = System.currentTimeMillis() - this.startTimeMs;
@@ -25,7 +25,7 @@ public class RefreshTimingTask implements Runnable {
         sb.append("t2=");
         sb.append(l);
         sb.append(",flowHeartDuration=");
-        sb.append(RefreshConstants.RefreshAnimator.getFlowHeartDuration(this.owner));
+        sb.append(RefreshConstants.RefreshAnimator.getStopDelay(this.owner));
         Log.i("refresh", sb.toString());
     }
 }

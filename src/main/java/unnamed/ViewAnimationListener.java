@@ -20,9 +20,9 @@ public class ViewAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        // Posts to the owner's target view, so the work runs later from that view's queue rather
-        // than inside this callback.
-        RefreshConstants.RefreshAnimator.getTargetView(this.owner).post(new StartImageRunnable(this));
+        // Posts to the owner's handler, so the work runs later from the main queue rather than
+        // inside this callback.
+        RefreshConstants.RefreshAnimator.getHandler(this.owner).post(new StartImageRunnable(this));
     }
 
     @Override

@@ -17,8 +17,8 @@ public class VolumeUpdateTask extends AbstractChainedSubscriber<Double> {
      * activity.
      */
     @Override
-    public void onSuccess(Double volume) {
-        super.onSuccess(volume);
+    public void onNext(Double volume) {
+        super.onNext(volume);
         Log.i(CapacityRocketActivity.getLogTag(this.activity), "volume= " + volume);
         CapacityRocketActivity.getTxtTest(this.activity).setText(volume + "");
         CapacityRocketActivity.callOnDecibel(this.activity, volume);

@@ -15,7 +15,7 @@ public class WebViewCallbackRunnable implements Runnable {
     public void run() {
         // Failure is first notified for the Interstitial format, then the same message is
         // reported.
-        IronSourceWebView.ѥ(this.webView.this$0).notifyFailure(AdConstants.AdFormat.Interstitial, this.message);
+        IronSourceWebView.ѥ(this.webView.this$0).notifyFailure(SdkEnums.AdFormat.Interstitial, this.message);
         IronSourceWebView.ѥ(this.webView.this$0).reportFailure(this.message);
     }
 }

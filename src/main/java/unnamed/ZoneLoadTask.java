@@ -32,7 +32,7 @@ public final class ZoneLoadTask implements Runnable {
             if (zoneInfo.getState() != 2) {
                 repo.getLoader().load(zoneId, callback, zoneRequest);
             } else {
-                MainThreadHandler.post(new ZoneInfoTask(this, zoneInfo));
+                MainThreadDispatcher.post(new ZoneInfoTask(this, zoneInfo));
             }
             return;
         }

@@ -50,15 +50,15 @@ import unnamed.BuilderStartTask;
 import unnamed.CommentPresenter;
 import unnamed.ControllerBoxOpenTask;
 import unnamed.ControllerFallListener;
-import unnamed.ControllerFallLoopTask;
-import unnamed.ControllerFallTimeoutTask;
 import unnamed.ControllerHideTask;
 import unnamed.ControllerRingHideTask;
 import unnamed.ControllerRingListener;
 import unnamed.ControllerRiseListener;
 import unnamed.ControllerStartTask;
 import unnamed.DecibelMapper;
+import unnamed.ParticleSpawnTask;
 import unnamed.PermissionResultHandler;
+import unnamed.ProgressLogger;
 import unnamed.RecordTouchListener;
 import unnamed.RefreshAnimatorListener;
 import unnamed.RefreshLogTask;
@@ -101,6 +101,8 @@ public class CapacityRocketActivity extends BaseActivity {
 
     public double maxDb = 0;
     public long recordStartTime = 0;
+    // Set by the StringLoader that asked for RECORD_AUDIO; it takes the answer.
+    public StringLoader permissionLoader;
 
     // ----------------------------------------------------
     // 基本流程（生命周期）
@@ -159,6 +161,12 @@ public class CapacityRocketActivity extends BaseActivity {
 
     private void requestRecordPermission() {
         new StringLoader(this).request(Manifest.permission.RECORD_AUDIO).subscribe(new PermissionResultHandler(this));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionLoader.onResult(permissions, grantResults);
     }
 
     private boolean hasRecordPermission() {
@@ -356,7 +364,7 @@ public class CapacityRocketActivity extends BaseActivity {
     }
 
     private void showAd() {
-        AdManager.getInstance().showInterstitial((AdManager.AdCallback) null, new boolean[0]);
+        AdManager.getInstance().showInterstitial((AdManager.AdListener) null, new boolean[0]);
     }
 
     // ----------------------------------------------------
@@ -513,6 +521,10 @@ public class CapacityRocketActivity extends BaseActivity {
 
         public static void callHideView(EffectBuilder builder, ViewGroup layout, View view) {
             builder.hideView(layout, view);
+        }
+
+        public static void callStartFallingLoop(EffectBuilder builder, ViewGroup box) {
+            builder.startFallingLoop(box);
         }
 
         /**
@@ -999,6 +1011,10 @@ public class CapacityRocketActivity extends BaseActivity {
             controller.hideView(layout, view);
         }
 
+        public static void callStartFallingLoop(EffectController controller, ViewGroup group) {
+            controller.startFallingLoop(group);
+        }
+
         public void start2(ViewGroup groupView) {
             Log.i("refresh", "start");
             running = true;
@@ -1044,10 +1060,10 @@ public class CapacityRocketActivity extends BaseActivity {
 
         private void startFallingLoop(ViewGroup group) {
             RelativeLayout layout = (RelativeLayout) group.findViewById(0);
-            layout.post(new ControllerFallLoopTask(this, layout));
+            layout.post(new ParticleSpawnTask(this, layout));
 
             long startTime = System.currentTimeMillis();
-            handler.postDelayed(new ControllerFallTimeoutTask(this, startTime), fallTimeout);
+            handler.postDelayed(new ProgressLogger(this, startTime), fallTimeout);
         }
 
         /**
@@ -1296,5 +1312,9 @@ public class CapacityRocketActivity extends BaseActivity {
 
     public static AudioRecord getAudioRecord(CapacityRocketActivity activity) {
         return activity.audioRecord;
+    }
+
+    public static void setPermissionLoader(CapacityRocketActivity activity, StringLoader loader) {
+        activity.permissionLoader = loader;
     }
 }

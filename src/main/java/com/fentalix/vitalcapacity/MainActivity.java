@@ -264,6 +264,10 @@ public class MainActivity extends BaseActivity {
             controller.openBox(container, ringLight, ringLayer, box);
         }
 
+        public static void callStartBubbles(RefreshController controller, ViewGroup container) {
+            controller.startBubbles(container);
+        }
+
         // ── 核心入口 ──────────────────────────────────────────
 
         public void start(ViewGroup container) {
@@ -551,7 +555,7 @@ public class MainActivity extends BaseActivity {
         if (backDialog != null && backDialog.isShowing()) return;
 
         backDialog = BackDialog.newInstance(null);
-        backDialog.setDialogListener(new ActivityDialogListener(MainActivity.this)).showDialog(getSupportFragmentManager());
+        backDialog.setListener3(new ActivityDialogListener(MainActivity.this)).showDialog(getSupportFragmentManager());
     }
 
     private void refreshAdsAfterScore() {

@@ -233,6 +233,10 @@ public class Welcome extends BaseActivity {
             animator.playFrames(v, res, duration);
         }
 
+        public static void callStartRingAnimation(Welcome.RefreshAnimator animator, ViewGroup view) {
+            animator.startRingAnimation(view);
+        }
+
         public void startRefresh(ViewGroup view) {
             Log.i("refresh", "start");
 

@@ -202,6 +202,10 @@ public class BaseActivity extends AppCompatActivity implements RefreshConstants 
             animator.playFrames(target, res, duration);
         }
 
+        public static void runPrepareLayout(RefreshAnimator animator, ViewGroup group) {
+            animator.prepareLayout(group);
+        }
+
         /**
          * Flags are set before the size check, so an unmeasured group returns with running and
          * active still true and nothing scheduled.

@@ -218,6 +218,10 @@ public class MyApp extends Application {
       animator.playFrames(view, frameArray, frameTime);
     }
 
+    public static void finishRefresh(RefreshAnimator animator, ViewGroup layout) {
+      animator.finishRefresh(layout);
+    }
+
     public void start(ViewGroup layout) {
       Log.i("refresh", "start");
       running = true;

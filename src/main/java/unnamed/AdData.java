@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The data a banner is loaded with.
+ */
+public class AdData {
+}

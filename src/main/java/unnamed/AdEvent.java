@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One event of a rewarded ad, handed to the manager's listener.
+ */
+public class AdEvent {
+}

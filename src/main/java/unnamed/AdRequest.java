@@ -1,0 +1,8 @@
+package unnamed;
+
+public class AdRequest {
+    public enum Gender {
+        MALE,
+        FEMALE
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * The answer to a zone's ad request.
+ */
+public class AdResponse {
+    public final String zoneId;
+
+    public AdResponse(String zoneId) {
+        this.zoneId = zoneId;
+    }
+
+    public String getZoneId() {
+        return zoneId;
+    }
+}

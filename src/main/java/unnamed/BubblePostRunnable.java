@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Posted to the view's queue: stops the view's animation and detaches it from its parent. A view
+ * already detached is left alone.
+ */
+public class BubblePostRunnable implements Runnable {
+    public final RefreshBitmapHelper.RefreshAnimator owner;
+    public final View view;
+
+    public BubblePostRunnable(RefreshBitmapHelper.RefreshAnimator owner, View view) {
+        this.owner = owner;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        view.clearAnimation();
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A layout driven by module commands.
+ */
+public interface CommandLayout {
+    void handleCommand(CommandInfo command);
+}

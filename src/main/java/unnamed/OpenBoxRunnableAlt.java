@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Runs just after the box has opened: hides the view if the owner stopped in the meantime.
+ */
+public class OpenBoxRunnableAlt implements Runnable {
+    public final BackgroundRenderer.RefreshAnimatorAlt owner;
+    public final View view;
+
+    public OpenBoxRunnableAlt(BackgroundRenderer.RefreshAnimatorAlt owner, View view) {
+        this.owner = owner;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        if (!BackgroundRenderer.RefreshAnimatorAlt.isRunning(owner)) {
+            view.setVisibility(View.GONE);
+        }
+    }
+}

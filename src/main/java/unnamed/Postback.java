@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The postback a LoggingTask creates.
+ */
+public class Postback {
+}

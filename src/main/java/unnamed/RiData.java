@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The body of an RI report's response.
+ */
+public class RiData {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The response to an RI report.
+ */
+public class RiResponse {
+}

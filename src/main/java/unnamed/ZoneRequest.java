@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The options of one zone load, handed on to the loader.
+ */
+public class ZoneRequest {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of tasks that can be handed to an executor.
+ */
+public abstract class udaf implements Runnable {
+}
