@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.rxjava3.functions.Action;
+
 public final class ActionCompletable extends Completable {
 
 	public final Action action;
@@ -10,7 +12,7 @@ public final class ActionCompletable extends Completable {
 
 	@Override
 	public void subscribeActual(CompletableObserver o) {
-		Disposable d = Disposables.empty();
+		Cancellable d = Disposables.empty();
 		// Subscribing first lets the observer dispose before the action ends.
 		o.onSubscribe(d);
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public abstract class AtomicDisposable<T> implements Subscriber<T>, Cancellable {
@@ -13,7 +15,7 @@ public abstract class AtomicDisposable<T> implements Subscriber<T>, Cancellable 
      * @param s the subscription to set once
      */
     @Override
-    public final void setResource(@NonNull Cancellable s) {
+    public final void onSubscribe(@NonNull Cancellable s) {
         // onStart runs only when this call is the one that stored the resource.
         if (EndConsumerHelper.setOnce(this.resource, s, getClass())) {
             onStart();
@@ -22,13 +24,13 @@ public abstract class AtomicDisposable<T> implements Subscriber<T>, Cancellable 
 
     @Override
     public final void dispose() {
-        DisposableHelper.dispose(this.resource);
+        CancellableHelper.dispose(this.resource);
     }
 
     @Override
     public final boolean isDisposed() {
         // True only once the shared DISPOSED marker has replaced the resource.
-        return this.resource.get() == DisposableHelper.DISPOSED;
+        return this.resource.get() == CancellableHelper.DISPOSED;
     }
 
     public void onStart() {

@@ -128,7 +128,7 @@ public class BackgroundRenderer implements RedPacketConfig {
         // The recycled check matters because recycleAll recycles bitmaps but leaves them in the
         // map. Such entries are reloaded here instead of handed out.
         if (null == bitmap||bitmap.isRecycled()){
-            bitmap = RefreshBitmapHelper.loadCenteredAsset(scaleX,scaleY,assetName);
+            bitmap = RefreshBitmapHelper.loadCroppedBitmap(scaleX,scaleY,assetName);
             bitmapCache.put(assetName,bitmap);
         }
         return bitmap;
@@ -221,7 +221,7 @@ public class BackgroundRenderer implements RedPacketConfig {
     private void drawBitmapAt(Canvas canvas, String assetPath, WeakHashMap<String, Bitmap> bitmapCache, int canvasWidth, int canvasHeight) {
         Bitmap bitmap = bitmapCache.get(assetPath);
         if (null == bitmap || bitmap.isRecycled()) {
-            bitmap = RefreshBitmapHelper.loadAsset(0,0,assetPath);
+            bitmap = RefreshBitmapHelper.loadScaledBitmap(0,0,assetPath);
             bitmapCache.put(assetPath, bitmap);
         }
         if (null == bitmap) {
@@ -422,6 +422,72 @@ public class BackgroundRenderer implements RedPacketConfig {
             this.startDelay = 2000L;
             this.sparkleDuration = 1200L;
             this.finishDelay = 2000L;
+        }
+
+        // Accessors and entry points used by the task and listener classes.
+        public static Handler getHandler(RefreshAnimator animator) {
+            return animator.handler;
+        }
+
+        public static Random getRandom(RefreshAnimator animator) {
+            return animator.random;
+        }
+
+        public static boolean isRunning(RefreshAnimator animator) {
+            return animator.running;
+        }
+
+        public static boolean isActive(RefreshAnimator animator) {
+            return animator.active;
+        }
+
+        public static boolean setActive(RefreshAnimator animator, boolean active) {
+            animator.active = active;
+            return active;
+        }
+
+        public static long getStartDelay(RefreshAnimator animator) {
+            return animator.startDelay;
+        }
+
+        public static int getSparkleCount(RefreshAnimator animator) {
+            return animator.sparkleCount;
+        }
+
+        public static int getBoxCount(RefreshAnimator animator) {
+            return animator.boxCount;
+        }
+
+        public static int getFrameDuration(RefreshAnimator animator) {
+            return animator.frameDuration;
+        }
+
+        public static int getShakeDuration(RefreshAnimator animator) {
+            return animator.shakeDuration;
+        }
+
+        public static int[] getBackgroundFrameIds(RefreshAnimator animator) {
+            return animator.backgroundFrameIds;
+        }
+
+        public static void callOpenBox(RefreshAnimator animator, ViewGroup container, View box1, ViewGroup rlBox, View refreshFlashBack) {
+            animator.openBox(container, box1, rlBox, refreshFlashBack);
+        }
+
+        public static void callPlayFrames(RefreshAnimator animator, View view, int[] frames, int delay) {
+            animator.playFrames(view, frames, delay);
+        }
+
+        public static void callAddSparkle(RefreshAnimator animator, ViewGroup container) {
+            animator.addSparkle(container);
+        }
+
+        public static void callAddFallingObject(RefreshAnimator animator, RelativeLayout run) {
+            animator.addFallingObject(run);
+        }
+
+        public static void callScheduleFinish(RefreshAnimator animator, ViewGroup container, View contentView) {
+            animator.scheduleFinish(container, contentView);
         }
 
         /**
@@ -878,6 +944,72 @@ public class BackgroundRenderer implements RedPacketConfig {
             this.startDelay = 2000L;
             this.sparkleDuration = 1200L;
             this.finishDelay = 2000L;
+        }
+
+        // Accessors and entry points used by the task and listener classes.
+        public static Handler getHandler(RefreshAnimatorAlt animator) {
+            return animator.handler;
+        }
+
+        public static Random getRandom(RefreshAnimatorAlt animator) {
+            return animator.random;
+        }
+
+        public static boolean isRunning(RefreshAnimatorAlt animator) {
+            return animator.running;
+        }
+
+        public static boolean isActive(RefreshAnimatorAlt animator) {
+            return animator.active;
+        }
+
+        public static boolean setActive(RefreshAnimatorAlt animator, boolean active) {
+            animator.active = active;
+            return active;
+        }
+
+        public static long getStartDelay(RefreshAnimatorAlt animator) {
+            return animator.startDelay;
+        }
+
+        public static int getSparkleCount(RefreshAnimatorAlt animator) {
+            return animator.sparkleCount;
+        }
+
+        public static int getBoxCount(RefreshAnimatorAlt animator) {
+            return animator.boxCount;
+        }
+
+        public static int getFrameDuration(RefreshAnimatorAlt animator) {
+            return animator.frameDuration;
+        }
+
+        public static int getShakeDuration(RefreshAnimatorAlt animator) {
+            return animator.shakeDuration;
+        }
+
+        public static int[] getBackgroundFrameIds(RefreshAnimatorAlt animator) {
+            return animator.backgroundFrameIds;
+        }
+
+        public static void callOpenBox(RefreshAnimatorAlt animator, ViewGroup container, View box1, ViewGroup rlBox, View refreshFlashBack) {
+            animator.openBox(container, box1, rlBox, refreshFlashBack);
+        }
+
+        public static void callPlayFrames(RefreshAnimatorAlt animator, View view, int[] frames, int delay) {
+            animator.playFrames(view, frames, delay);
+        }
+
+        public static void callAddSparkle(RefreshAnimatorAlt animator, ViewGroup container) {
+            animator.addSparkle(container);
+        }
+
+        public static void callAddFallingObject(RefreshAnimatorAlt animator, RelativeLayout run) {
+            animator.addFallingObject(run);
+        }
+
+        public static void callScheduleFinish(RefreshAnimatorAlt animator, ViewGroup container, View contentView) {
+            animator.scheduleFinish(container, contentView);
         }
 
         /**

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -16,7 +19,7 @@ public abstract class ConsumableReference<T> extends AtomicReference<T>
 
     public ConsumableReference(T value) {
         // Null is rejected because null marks the disposed state.
-        super(NullChecks.requireNonNull(value, "value is null"));
+        super(Objects.requireNonNull(value, "value is null"));
     }
 
     /**

@@ -9,8 +9,17 @@ public class FadeOutRunnable implements Runnable {
 
     public final AdManager.RefreshBoxAnimatorAlt owner;
 
+    public final AdManager.RefreshBoxAnimator boxOwner;
+
     public FadeOutRunnable(AdManager.RefreshBoxAnimatorAlt owner, View view) {
         this.owner = owner;
+        this.boxOwner = null;
+        this.view = view;
+    }
+
+    public FadeOutRunnable(AdManager.RefreshBoxAnimator owner, View view) {
+        this.owner = null;
+        this.boxOwner = owner;
         this.view = view;
     }
 

@@ -1,5 +1,14 @@
 package unnamed;
 
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.functions.BiFunction;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
+import java.util.Objects;
+
+import org.reactivestreams.Subscription;
+
 /**
  * Calls the consumer for each item of every rail and lets the error handler
  * decide whether a failing item is retried, skipped, stops the rail or fails it.
@@ -150,7 +159,7 @@ public final class FlowableRetryPredicate<T> extends Flowable<T> {
                 done = true;
                 downstream.onError(e);
             } else {
-                ExceptionHelper.onUndeliverable(e);
+                RxJavaPlugins.onError(e);
             }
         }
 
@@ -264,7 +273,7 @@ public final class FlowableRetryPredicate<T> extends Flowable<T> {
                 done = true;
                 downstream.onError(e);
             } else {
-                ExceptionHelper.onUndeliverable(e);
+                RxJavaPlugins.onError(e);
             }
         }
 

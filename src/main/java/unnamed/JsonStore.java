@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Holds a JSON snapshot and schedules snapshot tasks on an executor.
  */
-public class JsonStore implements SnapshotManager.SnapshotSink {
+public class JsonStore implements SnapshotSink {
 
 	public final JsonSource source;
 

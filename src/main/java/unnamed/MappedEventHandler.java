@@ -1,11 +1,13 @@
 package unnamed;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 public final class MappedEventHandler extends Completable {
 
-    public final CompletableSink downstream;
+    public final CompletableSource downstream;
     public final CompletableMapper mapper;
 
-    public MappedEventHandler(CompletableSink downstream, CompletableMapper mapper) {
+    public MappedEventHandler(CompletableSource downstream, CompletableMapper mapper) {
         this.downstream = downstream;
         this.mapper = mapper;
     }
@@ -21,8 +23,8 @@ public final class MappedEventHandler extends Completable {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            ErrorGuard.check(e);
-            ErrorReporter.report(e);
+            FatalErrors.throwIfFatal(e);
+            RxJavaPlugins.onError(e);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * 映射器接口，用来把{@code ValueSource<Source>}转换为{@code Target}
  *
@@ -12,6 +14,6 @@ public interface Mapper<Source, Target> {
      * A non-null source must map to a non-null result.
      */
     @NonNull
-    Target apply(@NonNull ValueSource<Source> source);
+    Target apply(@NonNull unnamed.Source<Source> source);
 
 }

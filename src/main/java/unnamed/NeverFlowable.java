@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
+
 /**
  * A singleton source that never signals items or terminal events;
  * observers only receive onSubscribe with EmptyDisposable.NEVER.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /**
  * Interface indicating that the {@link #poll()} operation can return null values.
  *
@@ -9,7 +11,7 @@ public interface NullablePollQueue<T> extends PollQueue<T> {
     /**
      * Callers must handle a null return as a normal result.
      */
-    @Nullable2
+    @Nullable
     @Override
     T poll();
 }

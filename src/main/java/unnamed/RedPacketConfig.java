@@ -84,6 +84,11 @@ public interface RedPacketConfig {
         public boolean started;
         public boolean active;
         public int width, height;
+        /**
+         * The ring group and the box in it from the last addRingBackground, for ShowViewRunnable2.
+         */
+        public ViewGroup boxGroup;
+        public View boxView;
 
         public final int ringCount;
         public final int flyingCount;
@@ -177,6 +182,14 @@ public interface RedPacketConfig {
             return animator.rocketDelay;
         }
 
+        public static ViewGroup getBoxGroup(RedPacketAnimator animator) {
+            return animator.boxGroup;
+        }
+
+        public static View getBoxView(RedPacketAnimator animator) {
+            return animator.boxView;
+        }
+
         public static boolean setStarted(RedPacketAnimator animator, boolean started) {
             animator.started = started;
             return started;
@@ -233,7 +246,7 @@ public interface RedPacketConfig {
          */
         private void finishRing(final ViewGroup layout) {
             RelativeLayout relativeLayout = layout.findViewById(0);
-            relativeLayout.post(new RingLayoutRunnable(this, relativeLayout));
+            relativeLayout.post(new ViewSpawnTask(this, relativeLayout));
             // The post time is handed to the timer, which runs ringDelay ms later.
             final long runTime = System.currentTimeMillis();
             handler.postDelayed(new RingTimerRunnable(this, runTime), ringDelay);
@@ -268,6 +281,8 @@ public interface RedPacketConfig {
                             ViewGroup.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             final ImageView boxImage = contentView.findViewById(0);
             final ImageView backgroundImage = contentView.findViewById(0);
+            boxGroup = contentView;
+            boxView = boxImage;
             // The box starts at 10% size and grows over boxAnimDuration ms.
             boxImage.setScaleX(0.1f);
             boxImage.setScaleY(0.1f);

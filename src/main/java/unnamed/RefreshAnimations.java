@@ -231,6 +231,10 @@ public class RefreshAnimations {
             animator.playFrames(view, frames, frameTime);
         }
 
+        public static void accessStartStoneAnimation(RefreshAnimator animator, ViewGroup group) {
+            animator.startStoneAnimation(group);
+        }
+
         /**
          * The flags are set even when nothing starts. An unmeasured root (width or height 0)
          * starts no animation, which also keeps random.nextInt(width) from getting 0.
@@ -326,7 +330,7 @@ public class RefreshAnimations {
             animation.setDuration(fallDuration);
             // Keeps the stone at its landing spot after the fall ends.
             animation.setFillAfter(true);
-            animation.setAnimationListener(new StoneListener(this, layout, view));
+            animation.setAnimationListener(new ReleaseAnimationListener(this, layout, view));
             view.startAnimation(animation);
         }
 

@@ -96,7 +96,7 @@ public class RefreshBitmapHelper {
      * Same as above, using the context from MyApp.
      */
     public static Bitmap loadScaledBitmap(float width, float height, String assetPath) {
-        return loadScaledBitmap(MyApp.getContext(), width, height, assetPath);
+        return loadScaledBitmap(MyApp.getInstance(), width, height, assetPath);
     }
 
     /**

@@ -534,6 +534,10 @@ static class RefreshAnimator {
         animator.playFrames(view, resourceIds, durationPerFrame);
     }
 
+    public static void invokeScheduleStop(RefreshAnimator animator, ViewGroup par) {
+        animator.scheduleStop(par);
+    }
+
 
 
     /**

@@ -24,8 +24,8 @@ public class ReleaseAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // When the release animation ends, the same helper, layout and view given to the
-        // constructor are handed to showView.
-        RefreshAnimations.RefreshAnimator.showView(helper, layout, view);
+        // constructor are handed to the box step, which takes the view out.
+        RefreshAnimations.RefreshAnimator.accessStartBoxAnimation(helper, layout, view);
     }
 
     @Override

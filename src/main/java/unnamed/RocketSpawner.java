@@ -28,11 +28,11 @@ public class RocketSpawner implements Runnable {
                 + ResulRockettDialog.ResultAnimator.getRingCount(owner);
         if (ResulRockettDialog.ResultAnimator.isStarted(owner)) {
             for (int i = 0; i < items; i++) {
-                ResulRockettDialog.ResultAnimator.addBubbleFor(owner, (ViewGroup) layout);
+                ResulRockettDialog.ResultAnimator.accessAddBubble(owner, (ViewGroup) layout);
             }
         } else {
             for (int i = 0; i < items; i++) {
-                ResulRockettDialog.ResultAnimator.addFlyingItemFor(owner, layout);
+                ResulRockettDialog.ResultAnimator.accessAddFlyingItem(owner, layout);
             }
         }
         // Reschedules itself on the layout; the loop ends once isRunning is false.

@@ -36,6 +36,6 @@ public class RocketViewEndListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // The layout and view captured at construction are passed to scheduleRemove with the
         // owner.
-        RocketView.IconRewardAnimator.scheduleRemove(this.owner, this.layout, this.view);
+        RocketView.IconRewardAnimator.runScheduleRemove(this.owner, this.layout, this.view);
     }
 }

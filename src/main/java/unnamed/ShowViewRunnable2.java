@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * Shows the view, then passes it with the animator's box group and box view to the box-opening
@@ -18,6 +19,6 @@ public class ShowViewRunnable2 implements Runnable {
     @Override
     public void run() {
         view.setVisibility(View.VISIBLE);
-        RedPacketConfig.RedPacketAnimator.openBox(animation, view, RedPacketConfig.RedPacketAnimator.getBoxGroup(animation), RedPacketConfig.RedPacketAnimator.getBoxView(animation));
+        RedPacketConfig.RedPacketAnimator.openBox(animation, (ViewGroup) RedPacketConfig.RedPacketAnimator.getBoxGroup(animation).getParent(), RedPacketConfig.RedPacketAnimator.getBoxView(animation), RedPacketConfig.RedPacketAnimator.getBoxGroup(animation), view);
     }
 }

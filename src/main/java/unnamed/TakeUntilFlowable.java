@@ -4,6 +4,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.reactivestreams.Subscription;
+
 /**
  * Relays values from the main source until the other source completes or signals an error.
  * @param <T> the element type of the sequences
@@ -19,7 +21,7 @@ public final class TakeUntilFlowable<T> extends UpstreamOperator<T, T> {
     }
 
     @Override
-    public void subscribeActual(final StreamSubscriber<? super T> child) {
+    public void subscribeActual(final FlowSubscriber<? super T> child) {
         // The downstream receives the subscription first, so it can request or cancel before any
         // item arrives. Requests made before the main upstream subscribes are held in requested.
         // The main source is subscribed before the other source.
@@ -36,13 +38,13 @@ public final class TakeUntilFlowable<T> extends UpstreamOperator<T, T> {
      * The AtomicInteger base is passed to SerializedEmitter together with errors for every
      * emission, so signals from both sources go through the same path.
      */
-    static final class TakeUntilSubscriber<T> extends AtomicInteger implements ItemSubscriber<T>, StreamSubscription {
+    static final class TakeUntilSubscriber<T> extends AtomicInteger implements FlowSubscriber<T>, Subscription {
 
         public static final long serialVersionUID = -4592979584110982903L;
 
-        public final StreamSubscriber<? super T> downstream;
+        public final FlowSubscriber<? super T> downstream;
 
-        public final AtomicReference<StreamSubscription> upstream;
+        public final AtomicReference<Subscription> upstream;
 
         public final OtherObserver otherObserver;
 
@@ -54,17 +56,17 @@ public final class TakeUntilFlowable<T> extends UpstreamOperator<T, T> {
 
         public volatile boolean otherDone;
 
-        public TakeUntilSubscriber(StreamSubscriber<? super T> downstream) {
+        public TakeUntilSubscriber(FlowSubscriber<? super T> downstream) {
             this.downstream = downstream;
-            this.upstream = new AtomicReference<StreamSubscription>();
+            this.upstream = new AtomicReference<Subscription>();
             this.otherObserver = new OtherObserver(this);
             this.errors = new ErrorCollector();
             this.requested = new AtomicLong();
         }
 
         @Override
-        public void onSubscribe(StreamSubscription s) {
-            SubscriptionUtil.deferredSetOnce(upstream, requested, s);
+        public void onSubscribe(Subscription s) {
+            SubscriptionHelper.deferredSetOnce(upstream, requested, s);
         }
 
         @Override
@@ -76,7 +78,7 @@ public final class TakeUntilFlowable<T> extends UpstreamOperator<T, T> {
         public void onError(Throwable e) {
             // An error from the main source cancels the main upstream. The other observer is not
             // disposed here.
-            SubscriptionUtil.cancel(upstream);
+            SubscriptionHelper.cancel(upstream);
             SerializedEmitter.emitError(downstream, e, this, errors);
         }
 
@@ -92,7 +94,7 @@ public final class TakeUntilFlowable<T> extends UpstreamOperator<T, T> {
 
         @Override
         public void request(long n) {
-            SubscriptionUtil.deferredRequest(upstream, requested, n);
+            SubscriptionHelper.deferredRequest(upstream, requested, n);
         }
 
         /**
@@ -100,14 +102,14 @@ public final class TakeUntilFlowable<T> extends UpstreamOperator<T, T> {
          */
         @Override
         public void cancel() {
-            SubscriptionUtil.cancel(upstream);
+            SubscriptionHelper.cancel(upstream);
             CancellableHelper.dispose(otherObserver);
         }
 
         public void onOtherError(Throwable e) {
             // An error from the other source cancels the main upstream and ends the downstream
             // with that error.
-            SubscriptionUtil.cancel(upstream);
+            SubscriptionHelper.cancel(upstream);
             SerializedEmitter.emitError(downstream, e, this, errors);
         }
 

@@ -182,6 +182,10 @@ public class ToastUtil {
             animator.playFrames(view, frameIds, duration);
         }
 
+        public static void runScheduleFinish(RefreshAnimator animator, ViewGroup root) {
+            animator.scheduleFinish(root);
+        }
+
         /**
          * Adding 0.5 before truncating rounds to the nearest pixel. For example, 10 dp at density
          * 2.75 gives 27.5 + 0.5, which is 28 px.

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.List;
 
 /** Factory that reads {@link TripleInt} instances from a stream and creates loaders for them. */
-public final class TripleIntLoaderFactory extends DataLoaders.Factory<TripleInt> {
+public final class TripleIntLoaderFactory extends DataLoader.Factory<TripleInt> {
 
   public TripleIntLoaderFactory(String uid, int version) {
     super(uid, version);

@@ -8,9 +8,9 @@ import com.fentalix.vitalcapacity.ResulRockettDialog;
  */
 public class ViewPoster implements Runnable {
 
-    public final ResultAnimationTask owner;
+    public final AttachViewTask owner;
 
-    public ViewPoster(ResultAnimationTask task) {
+    public ViewPoster(AttachViewTask task) {
         this.owner = task;
     }
 

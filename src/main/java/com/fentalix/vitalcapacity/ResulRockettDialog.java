@@ -66,7 +66,7 @@ public class ResulRockettDialog extends BaseDialogFragment implements RefreshCon
         SparseArray<Integer> textAMap = RefreshConstants.resourceMapA;
         SparseArray<Integer> textBMap = RefreshConstants.resourceMapB;
         int textAResId = textAMap.valueAt(textAMap.size() - 1);
-        int textBResId = textAMap.valueAt(textBMap.size() - 1);
+        int textBResId = textBMap.valueAt(textBMap.size() - 1);
         for (int i = 0; i < textAMap.size(); i++) {
             // SparseArray keys are kept in ascending order, so the last key not above capacity
             // wins. With keys 1000 and 2000, a capacity of 2500 ends on the 2000 entries. A
@@ -295,6 +295,10 @@ public class ResulRockettDialog extends BaseDialogFragment implements RefreshCon
 
         public static void accessPlayFrames(ResultAnimator animator, View imageView, int[] frames, int duration) {
             animator.playFrames(imageView, frames, duration);
+        }
+
+        public static void accessStartRingLoop(ResultAnimator animator, ViewGroup group) {
+            animator.startRingLoop(group);
         }
 
         public void start(final ViewGroup group) {

@@ -271,6 +271,10 @@ public class BackDialog extends BaseDialogFragment {
             animator.animateFrames(view, array, duration);
         }
 
+        public static void callScheduleFinish(RefreshAnimator animator, ViewGroup parent) {
+            animator.scheduleFinish(parent);
+        }
+
         public void start(ViewGroup parent) {
             Log.i("refresh", "start");
             this.running = true;

@@ -551,6 +551,10 @@ public class CommentRocketDialog extends BaseDialogFragment {
         public static void dispatchPlayFrames(RocketAnimator animator, View view, int[] frames, int frameDuration) {
             animator.playFrames(view, frames, frameDuration);
         }
+
+        public static void dispatchStartSequence(RocketAnimator animator, ViewGroup viewGroup) {
+            animator.startSequence(viewGroup);
+        }
     }
 
     /**

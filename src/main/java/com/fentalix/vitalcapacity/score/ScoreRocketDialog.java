@@ -638,6 +638,10 @@ public class ScoreRocketDialog extends BaseDialogFragment {
             rocketEffects.animateFrames(view, iArr, duration);
         }
 
+        public static void startRingFor(RocketEffects rocketEffects, ViewGroup parent) {
+            rocketEffects.startRing(parent);
+        }
+
         public static void openBoxFor(RocketEffects rocketEffects, ViewGroup parent, View x1ImageView, ViewGroup ringLayout1, View x2ImageView) {
             rocketEffects.openBox(parent, x1ImageView, ringLayout1, x2ImageView);
         }

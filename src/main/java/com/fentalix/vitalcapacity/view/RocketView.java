@@ -56,6 +56,7 @@ import unnamed.FlyEndListener;
 import unnamed.ViewRemoveTask;
 import unnamed.BgBitmapMode;
 import unnamed.RedPacketConfig;
+import unnamed.RefreshConfig;
 import unnamed.CommentPresenter;
 
 /**
@@ -181,21 +182,21 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
         
         rocketSprite.setOffsetX(rocketX)
                 .setStartY(rocketStartY)
-                .setX(rocketStartY)
+                .setX(rocketX)
                 .setY(rocketY)
                 .setFrameIndex(0)
                 .setBitmap(frameLoader.getCachedBitmap(rocketSprite.frameIndex));
 
         layerFirst.setY(0)
-                .setBitmap(frameLoader.renderBitmap(layerFirst, progress));
+                .setBitmap(frameLoader.renderForProgress(layerFirst, progress));
 
         // The layers are stacked upward at y 0, -height and -2 * height, so that scrolling down
         // reveals the next one seamlessly.
         layerSecond.setY(layerFirst.y - height)
-                .setBitmap(frameLoader.renderBitmap(layerSecond, progress));
+                .setBitmap(frameLoader.renderForProgress(layerSecond, progress));
 
         layerThird.setY(layerSecond.y - height)
-                .setBitmap(frameLoader.renderBitmap(layerThird, progress));
+                .setBitmap(frameLoader.renderForProgress(layerThird, progress));
 
         drawFrame(0);
     }
@@ -238,7 +239,7 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
         // A layer whose bitmap is missing or recycled is re-rendered on demand, for example after
         // recycleBitmaps. If rendering yields null, the layer is simply not drawn.
         if (mode.bitmap == null || mode.bitmap.isRecycled()) {
-            mode.setBitmap(frameLoader.renderBitmap(mode, progress));
+            mode.setBitmap(frameLoader.renderForProgress(mode, progress));
             Log.i("refresh", "mode="+mode.toString());
         }
         if (mode.bitmap == null) {
@@ -259,9 +260,9 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
         // The rocket eases toward its target row rather than jumping. If the target lies above the
         // current y, it moves by at most maxOffset toward it, and never past it. Otherwise it
         // keeps the current y. Example: y 500 and target 480 give 495, then 490, and so on.
-        int rocketNextX = rocketStartY < rocketSprite.y ?
+        int rocketNextY = rocketStartY < rocketSprite.y ?
                 Math.max(rocketSprite.y - maxOffset, rocketStartY) : rocketSprite.y;
-        int rocketNextY = rocketStartY;
+        int rocketNextX = rocketSprite.offsetX;
 
         rocketSprite.setX(rocketNextX)
                 .setY(rocketNextY)
@@ -285,15 +286,15 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
 
             layerFirst.copyFrom(layerSecond);
             layerSecond.copyFrom(layerThird);
-            BgBitmapMode.BgMode bgMode = BackgroundRenderer.styleForProgress(progress);
-            int bgId = bgMode.y;
+            RefreshConfig bgMode = BackgroundRenderer.styleForProgress(progress);
+            int bgId = bgMode.mode;
             // The three-argument render, which passes the bgId of the layer now in second place,
             // is used only when the current progress maps to a style id other than that bgId.
             // Otherwise the new top layer is rendered from progress alone.
             if (bgId != layerSecond.bgId) {
-                layerThird.setY(layerSecond.y - height).setBitmap(frameLoader.renderBitmap(layerThird, progress, layerSecond.bgId));
+                layerThird.setY(layerSecond.y - height).setBitmap(frameLoader.renderForProgress(layerThird, progress, layerSecond.bgId));
             } else {
-                layerThird.setY(layerSecond.y - height).setBitmap(frameLoader.renderBitmap(layerThird, progress));
+                layerThird.setY(layerSecond.y - height).setBitmap(frameLoader.renderForProgress(layerThird, progress));
             }
         }
     }

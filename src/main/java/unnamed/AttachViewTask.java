@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fentalix.vitalcapacity.ResulRockettDialog;
+
+/**
+ * Takes a finished view out of its parent; posted, because a view cannot be removed from inside
+ * its own animation callback.
+ */
+public class AttachViewTask implements Runnable {
+    public final ResulRockettDialog.ResultAnimator animator;
+    public final View view;
+
+    public AttachViewTask(ResulRockettDialog.ResultAnimator animator, View view) {
+        this.animator = animator;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        ((ViewGroup) view.getParent()).removeView(view);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Anything a CompletableObserver can subscribe to.
+ */
+public interface CompletableSource {
+    void subscribe(CompletableObserver observer);
+}

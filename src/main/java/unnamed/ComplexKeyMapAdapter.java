@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Makes an empty LinkedHashMap, which keeps insertion order, for maps whose keys are not strings.
+ */
+public class ComplexKeyMapAdapter<T> implements TypeAdapter<T> {
+    public final ObjectConstructorProvider provider;
+
+    public ComplexKeyMapAdapter(ObjectConstructorProvider provider) {
+        this.provider = provider;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T construct() {
+        return (T) new LinkedHashMap<Object, Object>();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Makes an empty ConcurrentHashMap for ConcurrentMap types.
+ */
+public class ConcurrentMapAdapter<T> implements TypeAdapter<T> {
+    public final ObjectConstructorProvider provider;
+
+    public ConcurrentMapAdapter(ObjectConstructorProvider provider) {
+        this.provider = provider;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T construct() {
+        return (T) new ConcurrentHashMap<Object, Object>();
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import io.reactivex.rxjava3.internal.subscriptions.EmptySubscription;
+
+/**
+ * A source running in parallel rails: it takes one FlowSubscriber per rail.
+ */
+public abstract class Flowable<T> {
+
+    public abstract void subscribeActual(FlowSubscriber<? super T>[] subscribers);
+
+    /**
+     * The number of rails, so the number of subscribers that subscribeActual takes.
+     */
+    public abstract int parallelism();
+
+    /**
+     * True if there is one subscriber per rail. Otherwise every subscriber gets an empty
+     * subscription and an IllegalArgumentException.
+     */
+    protected final boolean validate(FlowSubscriber<?>[] subscribers) {
+        int p = parallelism();
+        if (subscribers.length != p) {
+            Throwable iae = new IllegalArgumentException("parallelism = " + p + ", subscribers = " + subscribers.length);
+            for (FlowSubscriber<?> s : subscribers) {
+                s.onSubscribe(EmptySubscription.INSTANCE);
+                s.onError(iae);
+            }
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import com.fentalix.vitalcapacity.ResulRockettDialog;
+
+/**
+ * When the item's animation ends, hands it to the owner to be taken out of its parent.
+ */
+public class FlyingItemAnimationListener implements Animation.AnimationListener {
+    public final ResulRockettDialog.ResultAnimator owner;
+    public final RelativeLayout layout;
+    public final ImageView view;
+
+    public FlyingItemAnimationListener(ResulRockettDialog.ResultAnimator owner, RelativeLayout layout, ImageView view) {
+        this.owner = owner;
+        this.layout = layout;
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        ResulRockettDialog.ResultAnimator.accessAttachView(owner, layout, view);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

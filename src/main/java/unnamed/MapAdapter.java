@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Makes an empty LinkedHashMap, which keeps insertion order, for raw and string-keyed maps.
+ */
+public class MapAdapter<T> implements TypeAdapter<T> {
+    public final ObjectConstructorProvider provider;
+
+    public MapAdapter(ObjectConstructorProvider provider) {
+        this.provider = provider;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T construct() {
+        return (T) new LinkedHashMap<String, Object>();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.ArrayDeque;
+
+/**
+ * Makes an empty ArrayDeque for Queue types.
+ */
+public class QueueAdapter<T> implements TypeAdapter<T> {
+    public final ObjectConstructorProvider provider;
+
+    public QueueAdapter(ObjectConstructorProvider provider) {
+        this.provider = provider;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T construct() {
+        return (T) new ArrayDeque<Object>();
+    }
+}

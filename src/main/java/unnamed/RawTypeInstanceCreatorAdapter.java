@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.lang.reflect.Type;
+
+/**
+ * Makes instances through the InstanceCreator registered for the raw class; the creator is still
+ * given the full generic type.
+ */
+public class RawTypeInstanceCreatorAdapter<T> implements TypeAdapter<T> {
+    public final ObjectConstructorProvider provider;
+    public final InstanceCreator<?> creator;
+    public final Type type;
+
+    public RawTypeInstanceCreatorAdapter(ObjectConstructorProvider provider, InstanceCreator<?> creator, Type type) {
+        this.provider = provider;
+        this.creator = creator;
+        this.type = type;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T construct() {
+        return (T) creator.createInstance(type);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.LinkedHashSet;
+
+/**
+ * Makes an empty LinkedHashSet, which keeps insertion order, for Set types.
+ */
+public class SetAdapter<T> implements TypeAdapter<T> {
+    public final ObjectConstructorProvider provider;
+
+    public SetAdapter(ObjectConstructorProvider provider) {
+        this.provider = provider;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T construct() {
+        return (T) new LinkedHashSet<Object>();
+    }
+}

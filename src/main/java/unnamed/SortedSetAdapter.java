@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.TreeSet;
+
+/**
+ * Makes an empty TreeSet for SortedSet types.
+ */
+public class SortedSetAdapter<T> implements TypeAdapter<T> {
+    public final ObjectConstructorProvider provider;
+
+    public SortedSetAdapter(ObjectConstructorProvider provider) {
+        this.provider = provider;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T construct() {
+        return (T) new TreeSet<Object>();
+    }
+}

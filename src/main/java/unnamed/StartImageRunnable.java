@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Detaches the listener's image view from the listener's container.
+ */
+public class StartImageRunnable implements Runnable {
+    public final ViewAnimationListener owner;
+
+    public StartImageRunnable(ViewAnimationListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.container.removeView(owner.imageView);
+    }
+}

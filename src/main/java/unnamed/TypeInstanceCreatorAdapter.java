@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.lang.reflect.Type;
+
+/**
+ * Makes instances through the InstanceCreator registered for the exact type.
+ */
+public class TypeInstanceCreatorAdapter<T> implements TypeAdapter<T> {
+    public final ObjectConstructorProvider provider;
+    public final InstanceCreator<?> creator;
+    public final Type type;
+
+    public TypeInstanceCreatorAdapter(ObjectConstructorProvider provider, InstanceCreator<?> creator, Type type) {
+        this.provider = provider;
+        this.creator = creator;
+        this.type = type;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T construct() {
+        return (T) creator.createInstance(type);
+    }
+}
