@@ -1,11 +1,16 @@
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
-public final class ByteTypeAdapter extends ValueAdapter<Number> {
+public final class ByteTypeAdapter extends TypeAdapter<Number> {
     @Override
-    public Number read(TokenReader jsonReader) throws IOException {
-        if (jsonReader.peek() == TokenType.NULL) {
+    public Number read(JsonReader jsonReader) throws IOException {
+        if (jsonReader.peek() == JsonToken.NULL) {
             jsonReader.nextNull();
             return null;
         }
@@ -13,12 +18,12 @@ public final class ByteTypeAdapter extends ValueAdapter<Number> {
             // The cast wraps instead of failing; for example, 300 becomes 44.
             return Byte.valueOf((byte) jsonReader.nextInt());
         } catch (NumberFormatException e) {
-            throw new ParseFailure(e);
+            throw new JsonSyntaxException(e);
         }
     }
 
     @Override
-    public void write(TokenWriter jsonWriter, Number number) throws IOException {
+    public void write(JsonWriter jsonWriter, Number number) throws IOException {
         jsonWriter.value(number);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.InstanceCreator;
 import java.lang.reflect.Type;
 
 /**

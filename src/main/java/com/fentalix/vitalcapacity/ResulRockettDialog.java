@@ -27,7 +27,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import unnamed.BaseDialogFragment;
+import com.fentalix.vitalcapacity.base.BaseDialogFragment;
 
 import java.util.Random;
 

@@ -31,7 +31,6 @@ import com.fentalix.vitalcapacity.R;
 import java.util.Random;
 
 import unnamed.AdManager;
-import unnamed.BaseDialogFragment;
 import unnamed.BoxOpenTask;
 import unnamed.BubbleAnimListener;
 import unnamed.ConfettiAnimListener;

@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.fentalix.vitalcapacity.R;
-import unnamed.BaseDialogFragment;
+import com.fentalix.vitalcapacity.base.BaseDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,4 +1,4 @@
-package unnamed;
+package com.fentalix.vitalcapacity.base;
 
 import android.app.DialogFragment;
 import android.app.FragmentManager;
