@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.rxjava3.exceptions.Exceptions;
 import io.reactivex.rxjava3.functions.Action;
 
 public final class ActionCompletable extends Completable {
@@ -19,7 +20,7 @@ public final class ActionCompletable extends Completable {
 		try {
 			action.run();
 		} catch (Throwable e) {
-			FatalErrors.throwIfFatal(e);
+			Exceptions.throwIfFatal(e);
 			if (!d.isDisposed()) {
 				o.onError(e);
 			}

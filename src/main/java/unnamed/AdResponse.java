@@ -9,8 +9,4 @@ public class AdResponse {
     public AdResponse(String zoneId) {
         this.zoneId = zoneId;
     }
-
-    public String getZoneId() {
-        return zoneId;
-    }
 }

@@ -11,8 +11,4 @@ public class ApiResponse<T> {
         this.code = code;
         this.body = body;
     }
-
-    public boolean isSuccessful() {
-        return code >= 200 && code < 300;
-    }
 }

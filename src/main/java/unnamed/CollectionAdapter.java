@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.gson.internal.ObjectConstructor;
 import java.util.ArrayList;
 
 /**
  * Makes an empty ArrayList for other Collection types.
  */
-public class CollectionAdapter<T> implements TypeAdapter<T> {
+public class CollectionAdapter<T> implements ObjectConstructor<T> {
     public final ObjectConstructorProvider provider;
 
     public CollectionAdapter(ObjectConstructorProvider provider) {

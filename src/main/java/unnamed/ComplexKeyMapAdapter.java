@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.gson.internal.ObjectConstructor;
 import java.util.LinkedHashMap;
 
 /**
  * Makes an empty LinkedHashMap, which keeps insertion order, for maps whose keys are not strings.
  */
-public class ComplexKeyMapAdapter<T> implements TypeAdapter<T> {
+public class ComplexKeyMapAdapter<T> implements ObjectConstructor<T> {
     public final ObjectConstructorProvider provider;
 
     public ComplexKeyMapAdapter(ObjectConstructorProvider provider) {

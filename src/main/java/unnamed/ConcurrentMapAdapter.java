@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.gson.internal.ObjectConstructor;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Makes an empty ConcurrentHashMap for ConcurrentMap types.
  */
-public class ConcurrentMapAdapter<T> implements TypeAdapter<T> {
+public class ConcurrentMapAdapter<T> implements ObjectConstructor<T> {
     public final ObjectConstructorProvider provider;
 
     public ConcurrentMapAdapter(ObjectConstructorProvider provider) {

@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.gson.internal.ObjectConstructor;
 import java.util.concurrent.ConcurrentSkipListMap;
 
 /**
  * Makes an empty ConcurrentSkipListMap for ConcurrentNavigableMap types.
  */
-public class ConcurrentNavigableMapAdapter<T> implements TypeAdapter<T> {
+public class ConcurrentNavigableMapAdapter<T> implements ObjectConstructor<T> {
     public final ObjectConstructorProvider provider;
 
     public ConcurrentNavigableMapAdapter(ObjectConstructorProvider provider) {

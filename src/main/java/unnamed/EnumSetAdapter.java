@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.internal.ObjectConstructor;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.EnumSet;
@@ -7,7 +8,7 @@ import java.util.EnumSet;
 /**
  * Makes an empty EnumSet of the element type that the generic type names.
  */
-public class EnumSetAdapter<T> implements TypeAdapter<T> {
+public class EnumSetAdapter<T> implements ObjectConstructor<T> {
     public final ObjectConstructorProvider provider;
     public final Type type;
 

@@ -1,17 +1,7 @@
 package unnamed;
 
-import org.reactivestreams.Subscription;
-
 /**
- * Receives a backpressured stream: onSubscribe first, then at most as many onNext as requested
- * through the Subscription, then at most one of onError and onComplete.
+ * The Reactive Streams Subscriber under the name the rails and operators here use.
  */
-public interface FlowSubscriber<T> {
-    void onSubscribe(Subscription subscription);
-
-    void onNext(T t);
-
-    void onError(Throwable e);
-
-    void onComplete();
+public interface FlowSubscriber<T> extends org.reactivestreams.Subscriber<T> {
 }

@@ -3,6 +3,8 @@ package unnamed;
 import io.reactivex.rxjava3.exceptions.CompositeException;
 import io.reactivex.rxjava3.functions.BiFunction;
 import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.rxjava3.parallel.ParallelFailureHandling;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.util.Objects;
@@ -21,11 +23,11 @@ public final class FlowableRetryPredicate<T> extends Flowable<T> {
 
     public final Consumer<? super T> predicate;
 
-    public final BiFunction<? super Long, ? super Throwable, RetryAction> errorHandler;
+    public final BiFunction<? super Long, ? super Throwable, ParallelFailureHandling> errorHandler;
 
     public FlowableRetryPredicate(Flowable<T> source,
                            Consumer<? super T> predicate,
-                           BiFunction<? super Long, ? super Throwable, RetryAction> errorHandler) {
+                           BiFunction<? super Long, ? super Throwable, ParallelFailureHandling> errorHandler) {
         this.source = source;
         this.predicate = predicate;
         this.errorHandler = errorHandler;
@@ -66,13 +68,13 @@ public final class FlowableRetryPredicate<T> extends Flowable<T> {
 
         public final ConditionalSubscriber<? super T> downstream;
         public final Consumer<? super T> consumer;
-        public final BiFunction<? super Long, ? super Throwable, RetryAction> errorHandler;
+        public final BiFunction<? super Long, ? super Throwable, ParallelFailureHandling> errorHandler;
 
         public Subscription upstream;
         public boolean done;
 
         public RetryConditionalSubscriber(ConditionalSubscriber<? super T> downstream,
-                                   Consumer<? super T> consumer, BiFunction<? super Long, ? super Throwable, RetryAction> errorHandler) {
+                                   Consumer<? super T> consumer, BiFunction<? super Long, ? super Throwable, ParallelFailureHandling> errorHandler) {
             this.downstream = downstream;
             this.consumer = consumer;
             this.errorHandler = errorHandler;
@@ -80,7 +82,7 @@ public final class FlowableRetryPredicate<T> extends Flowable<T> {
 
         @Override
         public void onSubscribe(Subscription subscription) {
-            if (SubscriptionHelper.setOnce(this.upstream, subscription)) {
+            if (SubscriptionHelper.validate(this.upstream, subscription)) {
                 this.upstream = subscription;
                 downstream.onSubscribe(this);
             }
@@ -117,7 +119,7 @@ public final class FlowableRetryPredicate<T> extends Flowable<T> {
                     // Every consumer failure is reported to the global handler, even when it will
                     // be retried.
                     RxJavaPlugins.onError(ex);
-                    RetryAction action;
+                    ParallelFailureHandling action;
                     try {
                         action = errorHandler.apply(++failures, ex);
                         Objects.requireNonNull(action, "The errorHandler returned a null item");
@@ -191,13 +193,13 @@ public final class FlowableRetryPredicate<T> extends Flowable<T> {
 
         public final FlowSubscriber<? super T> downstream;
         public final Consumer<? super T> consumer;
-        public final BiFunction<? super Long, ? super Throwable, RetryAction> errorHandler;
+        public final BiFunction<? super Long, ? super Throwable, ParallelFailureHandling> errorHandler;
 
         public Subscription upstream;
         public boolean done;
 
         public RetrySubscriber(FlowSubscriber<? super T> downstream,
-                        Consumer<? super T> consumer, BiFunction<? super Long, ? super Throwable, RetryAction> errorHandler) {
+                        Consumer<? super T> consumer, BiFunction<? super Long, ? super Throwable, ParallelFailureHandling> errorHandler) {
             this.downstream = downstream;
             this.consumer = consumer;
             this.errorHandler = errorHandler;
@@ -205,7 +207,7 @@ public final class FlowableRetryPredicate<T> extends Flowable<T> {
 
         @Override
         public void onSubscribe(Subscription subscription) {
-            if (SubscriptionHelper.setOnce(this.upstream, subscription)) {
+            if (SubscriptionHelper.validate(this.upstream, subscription)) {
                 this.upstream = subscription;
                 downstream.onSubscribe(this);
             }
@@ -233,7 +235,7 @@ public final class FlowableRetryPredicate<T> extends Flowable<T> {
                     break;
                 } catch (Throwable ex) {
                     RxJavaPlugins.onError(ex);
-                    RetryAction action;
+                    ParallelFailureHandling action;
                     try {
                         action = errorHandler.apply(++failures, ex);
                         Objects.requireNonNull(action, "The errorHandler returned a null item");

@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.gson.internal.ObjectConstructor;
 import java.util.LinkedHashMap;
 
 /**
  * Makes an empty LinkedHashMap, which keeps insertion order, for raw and string-keyed maps.
  */
-public class MapAdapter<T> implements TypeAdapter<T> {
+public class MapAdapter<T> implements ObjectConstructor<T> {
     public final ObjectConstructorProvider provider;
 
     public MapAdapter(ObjectConstructorProvider provider) {

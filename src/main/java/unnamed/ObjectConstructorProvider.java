@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.InstanceCreator;
+import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;
@@ -25,7 +26,7 @@ public final class ObjectConstructorProvider {
         this.instanceCreators = instanceCreators;
     }
 
-    public <T> TypeAdapter<T> create(TypeToken<T> type) {
+    public <T> ObjectConstructor<T> create(TypeToken<T> type) {
         Type type2 = type.getType();
         Class<? super T> rawType = type.getRawType();
         // A creator registered for the exact generic type wins over one registered for its raw
@@ -38,11 +39,11 @@ public final class ObjectConstructorProvider {
         if (rawTypeCreator != null) {
             return new RawTypeInstanceCreatorAdapter(this, rawTypeCreator, type2);
         }
-        TypeAdapter<T> defaultConstructor = newDefaultConstructor(rawType);
+        ObjectConstructor<T> defaultConstructor = newDefaultConstructor(rawType);
         if (defaultConstructor != null) {
             return defaultConstructor;
         }
-        TypeAdapter<T> defaultImplementation = newDefaultImplementation(type2, rawType);
+        ObjectConstructor<T> defaultImplementation = newDefaultImplementation(type2, rawType);
         if (defaultImplementation != null) {
             return defaultImplementation;
         }
@@ -51,7 +52,7 @@ public final class ObjectConstructorProvider {
         return newUnsafeAllocator(type2, rawType);
     }
 
-    private <T> TypeAdapter<T> newDefaultConstructor(Class<? super T> rawType) {
+    private <T> ObjectConstructor<T> newDefaultConstructor(Class<? super T> rawType) {
         try {
             // Only a no-arg constructor qualifies, of any visibility; setAccessible lets private
             // ones be used. Without one, null passes control to the next strategy.
@@ -65,7 +66,7 @@ public final class ObjectConstructorProvider {
         }
     }
 
-    private <T> TypeAdapter<T> newDefaultImplementation(Type type, Class<? super T> rawType) {
+    private <T> ObjectConstructor<T> newDefaultImplementation(Type type, Class<? super T> rawType) {
         if (Collection.class.isAssignableFrom(rawType)) {
             // Most specific interfaces are checked first. SortedSet and EnumSet precede Set
             // because both are Sets.
@@ -105,7 +106,7 @@ public final class ObjectConstructorProvider {
         }
     }
 
-    private <T> TypeAdapter<T> newUnsafeAllocator(Type type, Class<? super T> rawType) {
+    private <T> ObjectConstructor<T> newUnsafeAllocator(Type type, Class<? super T> rawType) {
         return new UnsafeAllocatorAdapter(this, rawType, type);
     }
 

@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.gson.internal.ObjectConstructor;
 import java.util.ArrayDeque;
 
 /**
  * Makes an empty ArrayDeque for Queue types.
  */
-public class QueueAdapter<T> implements TypeAdapter<T> {
+public class QueueAdapter<T> implements ObjectConstructor<T> {
     public final ObjectConstructorProvider provider;
 
     public QueueAdapter(ObjectConstructorProvider provider) {

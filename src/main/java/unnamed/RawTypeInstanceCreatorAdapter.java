@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.InstanceCreator;
 import java.lang.reflect.Type;
 
@@ -7,7 +8,7 @@ import java.lang.reflect.Type;
  * Makes instances through the InstanceCreator registered for the raw class; the creator is still
  * given the full generic type.
  */
-public class RawTypeInstanceCreatorAdapter<T> implements TypeAdapter<T> {
+public class RawTypeInstanceCreatorAdapter<T> implements ObjectConstructor<T> {
     public final ObjectConstructorProvider provider;
     public final InstanceCreator<?> creator;
     public final Type type;

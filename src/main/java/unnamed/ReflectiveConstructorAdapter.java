@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.google.gson.internal.ObjectConstructor;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
 /**
  * Makes instances through the type's no-arg constructor.
  */
-public class ReflectiveConstructorAdapter<T> implements TypeAdapter<T> {
+public class ReflectiveConstructorAdapter<T> implements ObjectConstructor<T> {
     public final ObjectConstructorProvider provider;
     public final Constructor<? super T> constructor;
 

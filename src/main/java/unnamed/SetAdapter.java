@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.gson.internal.ObjectConstructor;
 import java.util.LinkedHashSet;
 
 /**
  * Makes an empty LinkedHashSet, which keeps insertion order, for Set types.
  */
-public class SetAdapter<T> implements TypeAdapter<T> {
+public class SetAdapter<T> implements ObjectConstructor<T> {
     public final ObjectConstructorProvider provider;
 
     public SetAdapter(ObjectConstructorProvider provider) {

@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.gson.internal.ObjectConstructor;
 import java.util.TreeMap;
 
 /**
  * Makes an empty TreeMap for SortedMap types.
  */
-public class SortedMapAdapter<T> implements TypeAdapter<T> {
+public class SortedMapAdapter<T> implements ObjectConstructor<T> {
     public final ObjectConstructorProvider provider;
 
     public SortedMapAdapter(ObjectConstructorProvider provider) {

@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.gson.internal.ObjectConstructor;
 import java.util.TreeSet;
 
 /**
  * Makes an empty TreeSet for SortedSet types.
  */
-public class SortedSetAdapter<T> implements TypeAdapter<T> {
+public class SortedSetAdapter<T> implements ObjectConstructor<T> {
     public final ObjectConstructorProvider provider;
 
     public SortedSetAdapter(ObjectConstructorProvider provider) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.rxjava3.internal.util.AtomicThrowable;
+import io.reactivex.rxjava3.internal.util.HalfSerializer;
+
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
@@ -35,7 +39,7 @@ public final class TakeUntilFlowable<T> extends UpstreamOperator<T, T> {
     }
 
     /**
-     * The AtomicInteger base is passed to SerializedEmitter together with errors for every
+     * The AtomicInteger base is passed to HalfSerializer together with errors for every
      * emission, so signals from both sources go through the same path.
      */
     static final class TakeUntilSubscriber<T> extends AtomicInteger implements FlowSubscriber<T>, Subscription {
@@ -48,7 +52,7 @@ public final class TakeUntilFlowable<T> extends UpstreamOperator<T, T> {
 
         public final OtherObserver otherObserver;
 
-        public final ErrorCollector errors;
+        public final AtomicThrowable errors;
 
         public final AtomicLong requested;
 
@@ -60,7 +64,7 @@ public final class TakeUntilFlowable<T> extends UpstreamOperator<T, T> {
             this.downstream = downstream;
             this.upstream = new AtomicReference<Subscription>();
             this.otherObserver = new OtherObserver(this);
-            this.errors = new ErrorCollector();
+            this.errors = new AtomicThrowable();
             this.requested = new AtomicLong();
         }
 
@@ -71,7 +75,7 @@ public final class TakeUntilFlowable<T> extends UpstreamOperator<T, T> {
 
         @Override
         public void onNext(T t) {
-            SerializedEmitter.emitNext(downstream, t, this, errors);
+            HalfSerializer.onNext(downstream, t, this, errors);
         }
 
         @Override
@@ -79,7 +83,7 @@ public final class TakeUntilFlowable<T> extends UpstreamOperator<T, T> {
             // An error from the main source cancels the main upstream. The other observer is not
             // disposed here.
             SubscriptionHelper.cancel(upstream);
-            SerializedEmitter.emitError(downstream, e, this, errors);
+            HalfSerializer.onError(downstream, e, this, errors);
         }
 
         @Override
@@ -88,7 +92,7 @@ public final class TakeUntilFlowable<T> extends UpstreamOperator<T, T> {
             // before reading the other's.
             mainDone = true;
             if (otherDone) {
-                SerializedEmitter.emitComplete(downstream, this, errors);
+                HalfSerializer.onComplete(downstream, this, errors);
             }
         }
 
@@ -110,7 +114,7 @@ public final class TakeUntilFlowable<T> extends UpstreamOperator<T, T> {
             // An error from the other source cancels the main upstream and ends the downstream
             // with that error.
             SubscriptionHelper.cancel(upstream);
-            SerializedEmitter.emitError(downstream, e, this, errors);
+            HalfSerializer.onError(downstream, e, this, errors);
         }
 
         public void onOtherComplete() {
@@ -118,7 +122,7 @@ public final class TakeUntilFlowable<T> extends UpstreamOperator<T, T> {
             // only once the main source has also completed.
             otherDone = true;
             if (mainDone) {
-                SerializedEmitter.emitComplete(downstream, this, errors);
+                HalfSerializer.onComplete(downstream, this, errors);
             }
         }
 

@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.InstanceCreator;
 import java.lang.reflect.Type;
 
 /**
  * Makes instances through the InstanceCreator registered for the exact type.
  */
-public class TypeInstanceCreatorAdapter<T> implements TypeAdapter<T> {
+public class TypeInstanceCreatorAdapter<T> implements ObjectConstructor<T> {
     public final ObjectConstructorProvider provider;
     public final InstanceCreator<?> creator;
     public final Type type;

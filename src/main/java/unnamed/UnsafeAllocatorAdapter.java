@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.internal.ObjectConstructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
@@ -8,7 +9,7 @@ import java.lang.reflect.Type;
  * Makes instances without running any constructor, through sun.misc.Unsafe; fields keep their
  * default values.
  */
-public class UnsafeAllocatorAdapter<T> implements TypeAdapter<T> {
+public class UnsafeAllocatorAdapter<T> implements ObjectConstructor<T> {
     public final ObjectConstructorProvider provider;
     public final Class<? super T> rawType;
     public final Type type;

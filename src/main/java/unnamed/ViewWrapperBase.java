@@ -11,8 +11,4 @@ public class ViewWrapperBase<T extends View> {
     public T getView() {
         return view;
     }
-
-    public void setView(T view) {
-        this.view = view;
-    }
 }

@@ -15,8 +15,4 @@ public class ZoneInfo {
     public int getState() {
         return state;
     }
-
-    public void setState(int state) {
-        this.state = state;
-    }
 }

@@ -29,14 +29,6 @@ public class ZoneInfoRepo {
         return failed;
     }
 
-    public void setLoading(boolean loading) {
-        this.loading = loading;
-    }
-
-    public void setFailed(boolean failed) {
-        this.failed = failed;
-    }
-
     public Map<String, ZoneInfo> getZones() {
         return zones;
     }

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Makes new instances of T; ObjectConstructorProvider picks one per type.
- */
-public interface TypeAdapter<T> {
-    T construct();
-}
