@@ -10,9 +10,9 @@ import com.fentalix.vitalcapacity.R;
  */
 public class ResourceMapA extends SparseArray<Integer> {
     public ResourceMapA() {
+        put(0, R.string.result_title_a_0);
         put(1000, R.string.result_title_a_1000);
         put(2000, R.string.result_title_a_2000);
         put(3000, R.string.result_title_a_3000);
-        put(4000, R.string.result_title_a_4000);
     }
 }

@@ -123,10 +123,9 @@ public class DialogsTest {
 
     @Test
     public void resultTitlesFollowTheCapacityThresholds() throws Exception {
+        assertResult(340, R.string.result_title_a_0, R.string.result_title_b_0);
         assertResult(1999, R.string.result_title_a_1000, R.string.result_title_b_1000);
         assertResult(2000, R.string.result_title_a_2000, R.string.result_title_b_2000);
-        // Below every threshold both titles fall back to the last entry of their own map.
-        assertResult(999, R.string.result_title_a_4000, R.string.result_title_b_4000);
     }
 
     @Test

@@ -1,3 +1,5 @@
+// Stand-in for the ad network's banner loader (BannerController): no ad network; a load swaps a
+// blank view into the layout on the main thread.
 package unnamed;
 
 import android.view.Gravity;

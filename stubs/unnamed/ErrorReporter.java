@@ -1,3 +1,5 @@
+// Stand-in for the SDK's error-report sender (ErrorReporter): no report server; each report URL
+// is logged.
 package unnamed;
 
 import android.util.Log;

@@ -1,3 +1,5 @@
+// Stand-in for the viewability (Moat) library's call handler (MoatApiHandler): no Moat library;
+// each call is kept and answered with its own parameters.
 package unnamed;
 
 import com.ironsource.sdk.controller.IronSourceWebView;

@@ -1,3 +1,5 @@
+// Stand-in for the ad SDK's zone requests (ZoneRequester): no ad server; each request is answered
+// on the main thread with a blank response for the zone.
 package unnamed;
 
 /**
