@@ -4,5 +4,4 @@ package unnamed;
  * A request whose response body is T; its outcome goes to an ApiCallback.
  */
 public interface ApiCall<T> {
-    void enqueue(ApiCallback<T> callback);
 }

@@ -5,7 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Puts the banner ad the SDK answers with into its container, in place of any earlier one.
+ * Puts the ad the SDK answers with (a banner; a native ad through SplashAdCallback) into its
+ * container, in place of any earlier one.
  */
 public class BannerAdCallback implements AdEventListener {
     public final AdManager manager;
@@ -20,12 +21,12 @@ public class BannerAdCallback implements AdEventListener {
     public void onAdLoaded(Object ad) {
         container.removeAllViews();
         container.addView((View) ad);
-        Log.i(AdManager.getTag(manager), "banner loaded");
+        Log.i(AdManager.getTag(manager), "ad loaded");
     }
 
     @Override
     public void onAdFailed(String error) {
-        Log.w(AdManager.getTag(manager), "banner failed: " + error);
+        Log.w(AdManager.getTag(manager), "ad failed: " + error);
     }
 
     @Override

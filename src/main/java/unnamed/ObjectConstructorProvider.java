@@ -37,7 +37,7 @@ public final class ObjectConstructorProvider {
         }
         InstanceCreator<?> rawTypeCreator = this.instanceCreators.get(rawType);
         if (rawTypeCreator != null) {
-            return new RawTypeInstanceCreatorAdapter(this, rawTypeCreator, type2);
+            return new TypeInstanceCreatorAdapter(this, rawTypeCreator, type2);
         }
         ObjectConstructor<T> defaultConstructor = newDefaultConstructor(rawType);
         if (defaultConstructor != null) {

@@ -5,7 +5,8 @@ import com.google.gson.InstanceCreator;
 import java.lang.reflect.Type;
 
 /**
- * Makes instances through the InstanceCreator registered for the exact type.
+ * Makes instances through the InstanceCreator registered for the exact type or for its raw class;
+ * the creator is given the full generic type.
  */
 public class TypeInstanceCreatorAdapter<T> implements ObjectConstructor<T> {
     public final ObjectConstructorProvider provider;
