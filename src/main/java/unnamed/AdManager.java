@@ -84,7 +84,7 @@ public class AdManager {
         // The container is made visible before the request, so the callback gets a visible
         // container.
         adViewContainer.setVisibility(View.VISIBLE);
-        AdSdk.getInstance().showSplash(MyApp.getInstance(), splashAdId, new SplashAdCallback(this, adViewContainer));
+        AdSdk.getInstance().showSplash(MyApp.getInstance(), splashAdId, new SplashAdCallback(this, adViewContainer, splashAdId, listener));
     }
 
     public boolean isReady() {
@@ -110,7 +110,7 @@ public class AdManager {
         // The container is made visible before the request, so the callback gets a visible
         // container.
         adViewContainer.setVisibility(View.VISIBLE);
-        AdSdk.getInstance().showBanner(MyApp.getInstance(), bannerAdId, new BannerAdCallback(this, adViewContainer));
+        AdSdk.getInstance().showBanner(MyApp.getInstance(), bannerAdId, new BannerAdCallback(this, adViewContainer, bannerAdId, listener));
     }
 
     public void showInterstitial(AdListener listener, boolean... forceLoadAd) {

@@ -24,13 +24,19 @@ import java.util.List;
 
 /**
  * AdManager's rules as its comments state them: what showInterstitial tells its listener when the
- * ad is not ready, disabled, forced or shown, and the banner and splash ads put in their container.
+ * ad is not ready, disabled, forced or shown, and the banner and splash ads put in their container
+ * and told to the caller's listener.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
     private AdManager manager;
     private final List<String> heard = new ArrayList<>();
     private final AdManager.AdListener<Object> listener = new AdManager.AdListenerAdapter<Object>() {
+        @Override
+        public void onAdLoaded(String adId, Object ad) {
+            heard.add("loaded " + adId);
+        }
+
         @Override
         public void onAdClosed(String adId) {
             heard.add("closed " + adId);
@@ -105,12 +111,14 @@ public class AdManagerTest {
         banner.setVisibility(View.GONE);
         splash.setVisibility(View.GONE);
         manager.showBanner(banner, null);
-        manager.showSplash(splash, null);
+        manager.showSplash(splash, listener);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(View.VISIBLE, splash.getVisibility());
         idle();
         assertEquals(1, banner.getChildCount());
         assertEquals(1, splash.getChildCount());
+        // The splash caller's listener hears of its ad.
+        assertEquals(Collections.singletonList("loaded 720001"), heard);
 
         // A second request replaces the ad rather than adding one.
         View first = banner.getChildAt(0);

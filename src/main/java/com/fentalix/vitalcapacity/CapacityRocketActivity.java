@@ -120,7 +120,9 @@ public class CapacityRocketActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // The rocket view is released before the activity tears down.
+        // A running measurement is stopped, ending its readings and releasing the microphone, and
+        // the rocket view is released before the activity tears down.
+        stopRecording(false);
         rocketView.release();
         super.onDestroy();
     }
@@ -217,7 +219,8 @@ public class CapacityRocketActivity extends BaseActivity {
     }
 
     // 读取一段录音数据并换算为分贝，不超过阈值时返回 0
-    private double readDecibel(AudioRecord ar) {
+    // Synchronized with stopRecording, so the recorder is never released in the middle of a read.
+    private synchronized double readDecibel(AudioRecord ar) {
         if (ar == null) return 0;
 
         short[] buffer = new short[bufferSize];
@@ -272,7 +275,7 @@ public class CapacityRocketActivity extends BaseActivity {
                 .setSpeed((int) db / 10);
     }
 
-    private void stopRecording(boolean clicked) {
+    private synchronized void stopRecording(boolean clicked) {
         scaleRecordButton(false);
         rocketView.stop();
         effectHelper.clear();

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.util.Arrays;
@@ -38,6 +39,7 @@ public class MeasurementTest {
     /** Every sample the microphone gives; 1000 reads as 60 dB, 100 as 40 dB. */
     private static volatile short sample;
 
+    private ActivityController<CapacityRocketActivity> controller;
     private CapacityRocketActivity activity;
 
     @Before
@@ -62,7 +64,8 @@ public class MeasurementTest {
         if (granted) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         }
-        activity = Robolectric.buildActivity(CapacityRocketActivity.class).setup().get();
+        controller = Robolectric.buildActivity(CapacityRocketActivity.class).setup();
+        activity = controller.get();
         idle();
         // The host creates the rocket's surface once the view is laid out.
         for (SurfaceHolder.Callback callback : shadowOf(activity.rocketView).getFakeSurfaceHolder().getCallbacks()) {
@@ -105,9 +108,24 @@ public class MeasurementTest {
 
         touch(MotionEvent.ACTION_UP);
         assertNull(activity.audioRecord);
+        // The readings' subscription ended with the release.
+        assertTrue(activity.effectHelper.subscriptions.isEmpty());
         assertTrue(activity.resultDialog.isShowing());
         TextView shown = activity.resultDialog.getView().findViewById(R.id.txt_capacity);
         assertEquals((int) activity.capacity + "M", shown.getText().toString());
+    }
+
+    @Test
+    public void leavingTheScreenWhileMeasuringReleasesTheMicrophone() throws Exception {
+        start(true);
+        touch(MotionEvent.ACTION_DOWN);
+        waitForReadings(300);
+        AudioRecord record = activity.audioRecord;
+        controller.pause().stop().destroy();
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, record.getState());
+        float capacity = activity.capacity;
+        waitForReadings(200);
+        assertEquals(capacity, activity.capacity, 0);
     }
 
     @Test

@@ -220,12 +220,12 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             drawLayers(canvas);
             drawRocket(canvas);
-
-            surfaceHolder.unlockCanvasAndPost(canvas);
         } catch (Exception ex) {
-            // An exception while drawing is logged and the frame is dropped. The refresh loop
-            // keeps running.
+            // An exception while drawing is logged and the refresh loop keeps running. The canvas
+            // is still unlocked below, so later frames can lock the surface.
             ex.printStackTrace();
+        } finally {
+            surfaceHolder.unlockCanvasAndPost(canvas);
         }
     }
 
