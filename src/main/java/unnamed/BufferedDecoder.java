@@ -107,11 +107,11 @@ public abstract class BufferedDecoder implements Decoder {
         }
         while (!this.queuedInputBuffers.isEmpty() && this.queuedInputBuffers.peek().timeUs <= this.currentTimeUs) {
             InputBuffer inputBuffer = this.queuedInputBuffers.poll();
-            // A decode-only buffer is not decoded. It returns a flagged, empty output buffer
-            // instead.
-            if (inputBuffer.isDecodeOnly()) {
+            // An end-of-stream buffer is not decoded. It returns an empty output buffer flagged
+            // end-of-stream instead.
+            if (inputBuffer.isEndOfStream()) {
                 DecoderOutputBuffer decoderOutputBuffer = this.availableOutputBuffers.pollFirst();
-                decoderOutputBuffer.setFlags(4);
+                decoderOutputBuffer.setFlags(DecoderBuffer.FLAG_END_OF_STREAM);
                 releaseInputBuffer(inputBuffer);
                 return decoderOutputBuffer;
             }
@@ -136,8 +136,8 @@ public abstract class BufferedDecoder implements Decoder {
     public void queueInputBuffer(DecoderInputBuffer decoderInputBuffer) throws DecodeException {
         // Only the buffer that dequeueInputBuffer returned may be queued.
         Assertions.checkArgument(decoderInputBuffer == this.currentInputBuffer);
-        // An end-of-stream buffer goes straight back to the pool and is never decoded.
-        if (decoderInputBuffer.isEndOfStream()) {
+        // A decode-only buffer goes straight back to the pool and is never decoded.
+        if (decoderInputBuffer.isDecodeOnly()) {
             releaseInputBuffer(this.currentInputBuffer);
         } else {
             InputBuffer inputBuffer = this.currentInputBuffer;
@@ -168,15 +168,15 @@ public abstract class BufferedDecoder implements Decoder {
         }
 
         /**
-         * Buffers that are not decode-only sort first. After that, earlier timeUs comes first,
+         * Buffers that are not end-of-stream sort first. After that, earlier timeUs comes first,
          * then the lower sequence number; for example, at the same timeUs, sequence 3 comes before
          * 7.
          */
         @Override
         public int compareTo(@NonNull InputBuffer inputBuffer) {
             int i = 1;
-            if (isDecodeOnly() != inputBuffer.isDecodeOnly()) {
-                if (!isDecodeOnly()) {
+            if (isEndOfStream() != inputBuffer.isEndOfStream()) {
+                if (!isEndOfStream()) {
                     i = -1;
                 }
                 return i;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 import io.reactivex.rxjava3.functions.BiFunction;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
@@ -116,9 +117,8 @@ public final class FlowableRetryPredicate<T> extends Flowable<T> {
                     consumer.accept(value);
                     break;
                 } catch (Throwable ex) {
-                    // Every consumer failure is reported to the global handler, even when it will
-                    // be retried.
-                    RxJavaPlugins.onError(ex);
+                    // A fatal error is rethrown; any other failure goes only to the error handler.
+                    Exceptions.throwIfFatal(ex);
                     ParallelFailureHandling action;
                     try {
                         action = errorHandler.apply(++failures, ex);
@@ -234,7 +234,7 @@ public final class FlowableRetryPredicate<T> extends Flowable<T> {
                     consumer.accept(value);
                     break;
                 } catch (Throwable ex) {
-                    RxJavaPlugins.onError(ex);
+                    Exceptions.throwIfFatal(ex);
                     ParallelFailureHandling action;
                     try {
                         action = errorHandler.apply(++failures, ex);

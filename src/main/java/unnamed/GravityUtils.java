@@ -32,8 +32,8 @@ public class GravityUtils
             return (new int[] {
                 13
             });
-        int l = j;
-        int i1 = k;
+        int l = k;
+        int i1 = j;
         // Wider masks go first: FILL_VERTICAL (0x70) also passes the TOP and BOTTOM tests, so
         // reordering changes results.
         if((i & 0x70) == 112)

@@ -73,11 +73,13 @@ public class MatrixStack {
 
    public void translate(double dx, double dy) {
       this.builder.translate(dx, dy, 0.0D);
+      this.dirty = true;
    }
 
    public void scale(double dx, double dy) {
       this.glContext.checkGlThread();
       this.builder.scale(dx, dy, 1.0D);
+      this.dirty = true;
    }
 
    public void multiplyMatrix(double m00, double m01, double m02, double m03, double m10, double m11, double m12, double m13, double m20, double m21, double m22, double m23, double m30, double m31, double m32, double m33) {
@@ -93,10 +95,11 @@ public class MatrixStack {
    }
 
    public void flush() {
-      // Recomputes only when stackChanged or needsUpdate is set. The stack product is rebuilt only
-      // if the stack changed.
-      if(this.stackChanged || this.needsUpdate) {
+      // Recomputes only when stackChanged, needsUpdate or dirty is set. The stack product is
+      // rebuilt only if the stack changed.
+      if(this.stackChanged || this.needsUpdate || this.dirty) {
          this.needsUpdate = false;
+         this.dirty = false;
          if(this.stackChanged) {
             this.stackChanged = false;
             this.accumulated.setIdentity();
@@ -119,6 +122,7 @@ public class MatrixStack {
    public void rotate(double angle) {
       this.glContext.checkGlThread();
       this.builder.rotate(angle);
+      this.dirty = true;
    }
 
    public void transformRect(double x, double y, double width, double height, double pivotx, double pivoty, double rotation, double srcWidth, double srcHeight) {
@@ -157,11 +161,13 @@ public class MatrixStack {
       // Replaces builder entirely with rotation times scale. The translation is (x, y) minus the
       // rotated, scaled pivot offset (dx, dy).
       this.builder.set(rcos * sx * signx, rsin * sx * signx, 0.0D, 0.0D, -rsin * sy * signy, rcos * sy * signy, 0.0D, 0.0D, 0.0D, 0.0D, 1.0D, 0.0D, x - dx * sx * rcos + rsin * sy * dy, y - dx * sx * rsin - rcos * sy * dy, 0.0D, 1.0D);
+      this.dirty = true;
    }
 
    public void rotateZ(double angle) {
       this.glContext.checkGlThread();
       this.builder.rotateZ(angle);
+      this.dirty = true;
    }
 
    /**

@@ -80,9 +80,10 @@ public final class TakeUntilFlowable<T> extends UpstreamOperator<T, T> {
 
         @Override
         public void onError(Throwable e) {
-            // An error from the main source cancels the main upstream. The other observer is not
-            // disposed here.
+            // An error from the main source cancels the main upstream and disposes the other
+            // observer.
             SubscriptionHelper.cancel(upstream);
+            CancellableHelper.dispose(otherObserver);
             HalfSerializer.onError(downstream, e, this, errors);
         }
 

@@ -249,6 +249,11 @@ public final class TextStyle {
       this.italic = styleFrom.italic;
     }
 
+    // use parent font family?
+    if (this.fontFamily == null) {
+      this.fontFamily = styleFrom.fontFamily;
+    }
+
     // need to use a different font id?
     if (this.fontId == null) {
       this.fontId = styleFrom.fontId;
