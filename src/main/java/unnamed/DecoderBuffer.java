@@ -3,7 +3,7 @@ package unnamed;
 /** A buffer passed to or from a Decoder, with flags that describe it. */
 public abstract class DecoderBuffer {
     public static final int FLAG_END_OF_STREAM = 1;
-    /** Decoded but not shown; BufferedDecoder passes it on to the output of such an input. */
+    /** Not to be shown; BufferedDecoder drops such an input before decoding it. */
     public static final int FLAG_DECODE_ONLY = 4;
     private int flags;
 

@@ -124,7 +124,7 @@ public final class FlowableRetryPredicate<T> extends Flowable<T> {
                         action = errorHandler.apply(++failures, ex);
                         Objects.requireNonNull(action, "The errorHandler returned a null item");
                     } catch (Throwable handlerEx) {
-                        RxJavaPlugins.onError(handlerEx);
+                        Exceptions.throwIfFatal(handlerEx);
                         cancel();
                         onError(new CompositeException(ex, handlerEx));
                         return false;
@@ -240,7 +240,7 @@ public final class FlowableRetryPredicate<T> extends Flowable<T> {
                         action = errorHandler.apply(++failures, ex);
                         Objects.requireNonNull(action, "The errorHandler returned a null item");
                     } catch (Throwable handlerEx) {
-                        RxJavaPlugins.onError(handlerEx);
+                        Exceptions.throwIfFatal(handlerEx);
                         cancel();
                         onError(new CompositeException(ex, handlerEx));
                         return false;
