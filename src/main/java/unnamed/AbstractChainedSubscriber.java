@@ -419,7 +419,7 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
             ImageView boxImage = (ImageView) extraLayer.findViewById(0);
             ringImage.setScaleX(0.1F);
             ringImage.setScaleY(0.1F);
-            ringImage.animate().scaleXBy(1.0F).scaleY(1.0F).setInterpolator(new LinearInterpolator()).setDuration(fadeDuration)
+            ringImage.animate().scaleX(1.0F).scaleY(1.0F).setInterpolator(new LinearInterpolator()).setDuration(fadeDuration)
                     .setListener(new RingScaleListener(this, rootView, ringImage, extraLayer, boxImage));
             // The box step runs refreshType - loopDelay ms after the ring is added. With
             // refreshType 3000, that is 2000 ms.

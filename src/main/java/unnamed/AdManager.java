@@ -433,7 +433,7 @@ public class AdManager {
             // The ring starts at one tenth of its size and grows over scaleDuration (1000 ms).
             backgroundImage.setScaleX(0.1F);
             backgroundImage.setScaleY(0.1F);
-            backgroundImage.animate().scaleXBy(1).scaleY(1).setInterpolator(new LinearInterpolator())
+            backgroundImage.animate().scaleX(1).scaleY(1).setInterpolator(new LinearInterpolator())
                     .setDuration(scaleDuration).setListener(new RingAnimatorListenerAlt(this, animatorLayout, backgroundImage, view, image));
             // The ring close is timed boxOffset before the start runnable. With delay 3000 it runs
             // at 2000 ms and the start runnable at 3000 ms. A delay below boxOffset gives a
@@ -833,7 +833,7 @@ public class AdManager {
             ImageView image = view.findViewById(R.id.iv_refresh_ring1);
             backgroundImage.setScaleX(0.1F);
             backgroundImage.setScaleY(0.1F);
-            backgroundImage.animate().scaleXBy(1).scaleY(1).setInterpolator(new LinearInterpolator())
+            backgroundImage.animate().scaleX(1).scaleY(1).setInterpolator(new LinearInterpolator())
                     .setDuration(scaleDuration).setListener(new RingAnimatorListener(this, animatorLayout, backgroundImage, view, image));
             // The ring close is timed boxOffset before the start runnable. A delay below boxOffset
             // runs it at the next opportunity.

@@ -522,7 +522,7 @@ public class BackgroundRenderer implements RedPacketConfig {
             refreshFlashBack.setScaleY(0.1f);
 
             refreshFlashBack.animate()
-                    .scaleXBy(1)
+                    .scaleX(1)
                     .scaleY(1)
                     .setInterpolator(new LinearInterpolator())
                     .setDuration(ringAnimDuration)
@@ -1041,7 +1041,7 @@ public class BackgroundRenderer implements RedPacketConfig {
             refreshFlashBack.setScaleY(0.1f);
 
             refreshFlashBack.animate()
-                    .scaleXBy(1)
+                    .scaleX(1)
                     .scaleY(1)
                     .setInterpolator(new LinearInterpolator())
                     .setDuration(ringAnimDuration)

@@ -288,7 +288,7 @@ import java.util.Random;
                 outerRing.setScaleY(0.1F);
 
                 // That is how the ring grows.
-                outerRing.animate().scaleXBy(1F).scaleY(1F).setInterpolator(new LinearInterpolator()).setDuration(ringDuration)
+                outerRing.animate().scaleX(1F).scaleY(1F).setInterpolator(new LinearInterpolator()).setDuration(ringDuration)
                         .setListener(new RingScaleListener(this, parent, outerRing, relativeLayout, innerRing));
 
                 // Fires ringDelay ms before the AfterRingRunnable posted in start; with a

@@ -288,7 +288,7 @@ public interface RedPacketConfig {
             boxImage.setScaleY(0.1f);
             boxImage
                     .animate()
-                    .scaleXBy(1.0f)
+                    .scaleX(1.0f)
                     .scaleY(1.0f)
                     .setInterpolator(new LinearInterpolator())
                     .setDuration(boxAnimDuration)

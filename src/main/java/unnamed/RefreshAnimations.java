@@ -208,7 +208,7 @@ public class RefreshAnimations {
             final ImageView innerRing = (ImageView) view.findViewById(0);
             ring.setScaleX(0.1f);
             ring.setScaleY(0.1f);
-            ring.animate().scaleXBy(1.0f).scaleY(1.0f).setInterpolator(new LinearInterpolator()).setDuration(ringDuration)
+            ring.animate().scaleX(1.0f).scaleY(1.0f).setInterpolator(new LinearInterpolator()).setDuration(ringDuration)
                     .setListener(new RingAnimatorListener(this, addTo, ring, view, innerRing));
             // Fires boxDelay before StartTask (1000 ms early by default). A duration under
             // boxDelay gives a negative delay, so it runs on the next pass.

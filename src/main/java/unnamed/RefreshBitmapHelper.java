@@ -374,7 +374,7 @@ public class RefreshBitmapHelper {
             final ImageView bg2 = ringBgGroup.findViewById(R.id.ring_bg_1);
             bg1.setScaleX(0.1f);
             bg1.setScaleY(0.1f);
-            bg1.animate().scaleXBy(1).scaleY(1).setInterpolator(new LinearInterpolator()).setDuration(fadeDuration)
+            bg1.animate().scaleX(1).scaleY(1).setInterpolator(new LinearInterpolator()).setDuration(fadeDuration)
                     .setListener(new RingScaleListener(this, root, bg1, ringBgGroup, bg2));
             // The ring ends gapDuration before the end runnable: with a 3000 ms total, at 2000 ms.
             ringBgGroup.postDelayed(new RingEndRunnable(this, bg1, bg2), totalDuration - gapDuration);

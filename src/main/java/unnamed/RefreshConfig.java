@@ -269,7 +269,7 @@ public class RefreshConfig extends ViewAnimatorBase {
 			view.setScaleX(0.1f);
 			view.setScaleY(0.1f);
 
-			view.animate().scaleXBy(1f).scaleY(1f).setInterpolator(new LinearInterpolator()).setDuration(scaleDuration).setListener(new Animator.AnimatorListener() {
+			view.animate().scaleX(1f).scaleY(1f).setInterpolator(new LinearInterpolator()).setDuration(scaleDuration).setListener(new Animator.AnimatorListener() {
 				@Override
 				public void onAnimationStart(Animator animation) {
 

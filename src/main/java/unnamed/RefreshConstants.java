@@ -309,8 +309,8 @@ static class RefreshAnimator {
         imageView.setScaleX(0.1f);
         imageView.setScaleY(0.1f);
 
-        // X ends at 0.1 + 1 = 1.1, while Y is animated to exactly 1, both over bgDuration.
-        imageView.animate().scaleXBy(1).scaleY(1).setInterpolator(new LinearInterpolator()).setDuration(bgDuration).setListener(new RingScaleListener(this, par, imageView, relativeLayout, imageView2));
+        // X and Y are both animated from 0.1 to exactly 1, over bgDuration.
+        imageView.animate().scaleX(1).scaleY(1).setInterpolator(new LinearInterpolator()).setDuration(bgDuration).setListener(new RingScaleListener(this, par, imageView, relativeLayout, imageView2));
         // The fade is scheduled bgOffset ms before the delay expires. A delay below bgOffset gives
         // a negative delay, so it runs on the next loop.
         relativeLayout.postDelayed(new ViewFadeTask(this, imageView, imageView2), delay - bgOffset);

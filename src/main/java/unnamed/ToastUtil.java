@@ -298,7 +298,7 @@ public class ToastUtil {
 
             bgView.setScaleX(0.1f);
             bgView.setScaleY(0.1f);
-            bgView.animate().scaleXBy(1f).scaleY(1f).setInterpolator(new LinearInterpolator()).setDuration(boxAnimDuration).setListener(new RingBackgroundListener(this,  root, bgView, rl, lightView));
+            bgView.animate().scaleX(1f).scaleY(1f).setInterpolator(new LinearInterpolator()).setDuration(boxAnimDuration).setListener(new RingBackgroundListener(this,  root, bgView, rl, lightView));
 
             // Runs boxDelay (1000 ms) before the overall duration ends. A duration under 1000 ms
             // gives a negative delay, and the post then runs as soon as possible.

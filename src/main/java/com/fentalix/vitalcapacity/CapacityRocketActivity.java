@@ -561,7 +561,7 @@ public class CapacityRocketActivity extends BaseActivity {
             ImageView imageBox = (ImageView) layout.findViewById(0);
             imageRing.setScaleX(0.1f);
             imageRing.setScaleY(0.1f);
-            imageRing.animate().scaleXBy(1.0f).scaleY(1.0f).setInterpolator(new LinearInterpolator())
+            imageRing.animate().scaleX(1.0f).scaleY(1.0f).setInterpolator(new LinearInterpolator())
                     .setDuration(ringDuration).setListener(new RefreshAnimatorListener(this, groupView, imageRing, layout, imageBox));
             // The ring and box are hidden ringGap ms before the start task runs. With delay 3000
             // and ringGap 1000, the hide happens at 2000 ms.
@@ -1042,7 +1042,7 @@ public class CapacityRocketActivity extends BaseActivity {
             ImageView imageBox = (ImageView) layout.findViewById(0);
             imageRing.setScaleX(0.1f);
             imageRing.setScaleY(0.1f);
-            imageRing.animate().scaleXBy(1.0f).scaleY(1.0f).setInterpolator(new LinearInterpolator())
+            imageRing.animate().scaleX(1.0f).scaleY(1.0f).setInterpolator(new LinearInterpolator())
                     .setDuration(ringDuration).setListener(new ControllerRingListener(this, groupView, imageRing, layout, imageBox));
             layout.postDelayed(new ControllerRingHideTask(this, imageRing, imageBox), delay - ringGap);
         }

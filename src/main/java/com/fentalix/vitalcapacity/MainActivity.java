@@ -304,9 +304,9 @@ public class MainActivity extends BaseActivity {
             ImageView ringLight = (ImageView) layer.findViewById(R.id.img_ring_light);
             ring.setScaleX(0.1f);
             ring.setScaleY(0.1f);
-            // The ring starts at 0.1. X grows by 1.0 to end at 1.1, while Y goes to exactly 1.0.
+            // The ring starts at 0.1 and grows to exactly 1.0 on both axes.
             ring.animate()
-                .scaleXBy(1.0f)
+                .scaleX(1.0f)
                 .scaleY(1.0f)
                 .setInterpolator(new LinearInterpolator())
                 .setDuration((long) openBoxDuration)

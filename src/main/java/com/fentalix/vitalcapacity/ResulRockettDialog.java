@@ -359,7 +359,7 @@ public class ResulRockettDialog extends BaseDialogFragment implements RefreshCon
             // The cap grows from 10% scale over scaleDuration (1000 ms).
             boxCap.setScaleX(0.1f);
             boxCap.setScaleY(0.1f);
-            boxCap.animate().scaleXBy(1.0f).scaleY(1.0f).setInterpolator(new LinearInterpolator()).setDuration(this.scaleDuration).setListener(new RingScaleListener(this, parent, boxCap, ringLayout, ringRim));
+            boxCap.animate().scaleX(1.0f).scaleY(1.0f).setInterpolator(new LinearInterpolator()).setDuration(this.scaleDuration).setListener(new RingScaleListener(this, parent, boxCap, ringLayout, ringRim));
             // Posted ringInterval ms before ringDelay, e.g. at 2000 ms for a delay of 3000. If
             // ringDelay is below ringInterval, the delay is negative and the task runs as soon as
             // possible.

@@ -272,7 +272,7 @@ public class Welcome extends BaseActivity {
             ringBg.setScaleX(0.1f);
             ringBg.setScaleY(0.1f);
 
-            ringBg.animate().scaleXBy(1f).scaleY(1f)
+            ringBg.animate().scaleX(1f).scaleY(1f)
                     .setInterpolator(new LinearInterpolator())
                     .setDuration(ringDuration)
                     .setListener(new RingScaleListener(this, view, ringBg, ringHolder, ringBtn));

@@ -307,7 +307,7 @@ public class BackDialog extends BaseDialogFragment {
             ring.setScaleX(0.1f);
             ring.setScaleY(0.1f);
 
-            ring.animate().scaleXBy(1.0f).scaleY(1.0f).setInterpolator(new LinearInterpolator()).setDuration(ringAnimDuration)
+            ring.animate().scaleX(1.0f).scaleY(1.0f).setInterpolator(new LinearInterpolator()).setDuration(ringAnimDuration)
                     .setListener(new RingAnimListener(this, parent, ring, parentView, ring2));
 
             // The end task fires ringLeadTime before the cycle ends. A 3000 ms cycle gives 2000

@@ -257,7 +257,7 @@ public class BaseActivity extends AppCompatActivity implements RefreshConstants 
             whiteRing.setScaleX(0.1f);
             whiteRing.setScaleY(0.1f);
 
-            whiteRing.animate().scaleXBy(1.0f).scaleY(1.0f).setInterpolator(new LinearInterpolator()).setDuration(ringDuration).setListener(new RingEndListener(this, group, whiteRing, layout, black));
+            whiteRing.animate().scaleX(1.0f).scaleY(1.0f).setInterpolator(new LinearInterpolator()).setDuration(ringDuration).setListener(new RingEndListener(this, group, whiteRing, layout, black));
 
             // The fade starts ringFinishDelay before refreshInterval ends, e.g. an interval of
             // 3000 ms fades at 2000 ms. An interval below 1000 gives a negative delay, which

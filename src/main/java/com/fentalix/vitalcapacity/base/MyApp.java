@@ -248,8 +248,8 @@ public class MyApp extends Application {
       final ImageView fg = ring.findViewById(0);
       bg.setScaleX(0.1f);
       bg.setScaleY(0.1f);
-      // X starts at 0.1 and adds 1, ending at 1.1, while Y animates to exactly 1.0.
-      bg.animate().scaleXBy(1).scaleY(1)
+      // X and Y start at 0.1 and both animate to exactly 1.0.
+      bg.animate().scaleX(1).scaleY(1)
           .setInterpolator(new LinearInterpolator())
           .setDuration(scaleDuration)
           .setListener(new AnimationEndListener(this, layout, bg, ring, fg));

@@ -357,9 +357,8 @@ public class CommentRocketDialog extends BaseDialogFragment {
             ImageView imageView2 = (ImageView) inflate.findViewById(0);
             imageView.setScaleX(0.1f);
             imageView.setScaleY(0.1f);
-            // scaleXBy adds to the current 0.1, so X ends at 1.1. scaleY sets an absolute target,
-            // so Y ends at 1.0.
-            imageView.animate().scaleXBy(1.0f).scaleY(1.0f).setInterpolator(new LinearInterpolator()).setDuration(scaleDuration).setListener(new RingAnimationListener(this, viewGroup, imageView, inflate, imageView2));
+            // scaleX and scaleY set absolute targets, so X and Y both grow from 0.1 to 1.0.
+            imageView.animate().scaleX(1.0f).scaleY(1.0f).setInterpolator(new LinearInterpolator()).setDuration(scaleDuration).setListener(new RingAnimationListener(this, viewGroup, imageView, inflate, imageView2));
             // Runs ringOffset ms before the RingStartTask that start() posts at delay interval.
             // With ringOffset 1000 and interval 3000, this fires at 2000 ms.
             inflate.postDelayed(new RingBackgroundTask(this, imageView, imageView2), interval - ringOffset);

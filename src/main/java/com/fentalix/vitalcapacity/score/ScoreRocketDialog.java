@@ -302,7 +302,7 @@ public class ScoreRocketDialog extends BaseDialogFragment {
             // Starts the ring at 10% size so it can grow over ringDuration.
             x1ImageView.setScaleX(0.1f);
             x1ImageView.setScaleY(0.1f);
-            x1ImageView.animate().scaleXBy(1f).scaleY(1f).setInterpolator(new LinearInterpolator()).setDuration(ringDuration)
+            x1ImageView.animate().scaleX(1f).scaleY(1f).setInterpolator(new LinearInterpolator()).setDuration(ringDuration)
                     .setListener(new RingFadeListener(this, parent, x1ImageView, ringLayout, kImageView));
 
             // Fires ringSpacing before the ring start task. With ringDelay 3000 it runs at 2000

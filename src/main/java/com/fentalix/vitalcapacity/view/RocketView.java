@@ -699,7 +699,7 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
             ImageView backgroundBoxTop = (ImageView) scaleContainer.findViewById(0);
             backgroundBox.setScaleX(0.1f);
             backgroundBox.setScaleY(0.1f);
-            backgroundBox.animate().scaleXBy(1).scaleY(1).setInterpolator(new LinearInterpolator())
+            backgroundBox.animate().scaleX(1).scaleY(1).setInterpolator(new LinearInterpolator())
                     .setDuration(fadeDuration)
                     .setListener(new ScaleStartListener(this, viewGroup, backgroundBox,
                             scaleContainer, backgroundBoxTop));
@@ -995,7 +995,7 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
             ImageView backgroundBoxTop = (ImageView) scaleContainer.findViewById(0);
             backgroundBox.setScaleX(0.1f);
             backgroundBox.setScaleY(0.1f);
-            backgroundBox.animate().scaleXBy(1).scaleY(1).setInterpolator(new LinearInterpolator())
+            backgroundBox.animate().scaleX(1).scaleY(1).setInterpolator(new LinearInterpolator())
                     .setDuration(fadeDuration)
                     .setListener(new ScaleEndListener(this, viewGroup, backgroundBox,
                             scaleContainer, backgroundBoxTop));
