@@ -23,6 +23,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
+import com.fentalix.vitalcapacity.R;
+
 import java.util.Random;
 
 /**
@@ -101,7 +103,7 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
         public final Handler handler = new Handler(Looper.getMainLooper());
         public final Random random = new Random();
         public final int[] flyingIds = new int[0];
-        public final int[] boxFrameIds = new int[0];
+        public final int[] boxFrameIds = new int[]{R.mipmap.img_box_1, R.mipmap.img_box_2, R.mipmap.img_box_3};
         public final int[] spareIds = new int[0];
         public final int[] frameIds = new int[0];
         public final int[] ringIds = new int[0];
@@ -388,7 +390,7 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
             // Width is minFlySize plus up to flySizeRange - 1 px, and height comes from
             // scaleForFrame.
             int size = this.minFlySize + this.random.nextInt(this.flySizeRange);
-            int sizeAdjust = this.scaleForFrame(this.flyingIds[randomFlyIndex], size);
+            int sizeAdjust = this.scaleForFrame(randomFlyIndex, size);
             flyingImage.setImageResource(this.flyingIds[randomFlyIndex]);
             flyingImage.setLayoutParams(new RelativeLayout.LayoutParams(size, sizeAdjust));
             Point startPoint = new Point(this.random.nextInt(this.measuredWidth), 0 - sizeAdjust);
@@ -453,6 +455,8 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
             anim.addFrame(ContextCompat.getDrawable(this.context, this.boxFrameIds[0]), this.frameDuration);
             anim.addFrame(ContextCompat.getDrawable(this.context, this.boxFrameIds[1]), this.frameDuration);
             anim.addFrame(ContextCompat.getDrawable(this.context, this.boxFrameIds[2]), this.frameDuration);
+            boxImage.setBackgroundDrawable(anim);
+            anim.start();
             // OpenBoxRunnable runs 10 ms after one frame's duration, which is 210 ms with three
             // frames.
             handler.postDelayed(new OpenBoxRunnable(this, boxImage), this.frameDuration + 10);

@@ -215,7 +215,7 @@ public class AdManager {
          * 掉落物
          */
         public final int[] fallImages = {};
-        public final int[] openFrames = {};
+        public final int[] openFrames = {R.mipmap.img_box_1, R.mipmap.img_box_2, R.mipmap.img_box_3};
         public final int[] spareImages = {};
         public final int[] frames = {};
         //上飞动画个数
@@ -465,6 +465,8 @@ public class AdManager {
             boxDrawable.addFrame(ContextCompat.getDrawable(context, openFrames[0]), frameDuration);
             boxDrawable.addFrame(ContextCompat.getDrawable(context, openFrames[1]), frameDuration);
             boxDrawable.addFrame(ContextCompat.getDrawable(context, openFrames[2]), frameDuration);
+            boxImage.setBackgroundDrawable(boxDrawable);
+            boxDrawable.start();
             // Fires frameDuration + 10 ms later, e.g. 210 ms when frameDuration is 200.
             handler.postDelayed(new OpenBoxDoneRunnable(this, boxImage), frameDuration + 10);
         }
@@ -494,7 +496,7 @@ public class AdManager {
             // Width in px is minFallSize up to minFallSize + fallSizeRange - 1. At density 2.0
             // that is 20 to 89.
             int w = minFallSize + random.nextInt(fallSizeRange);
-            int h = scaleHeight(fallImages[chooseImageIndex], w);
+            int h = scaleHeight(chooseImageIndex, w);
             imageView.setImageResource(fallImages[chooseImageIndex]);
             imageView.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
             // Starts a full item height above the top edge, so it slides in from outside the
@@ -628,7 +630,7 @@ public class AdManager {
          * 掉落物
          */
         public final int[] fallImages = {};
-        public final int[] openFrames = {};
+        public final int[] openFrames = {R.mipmap.img_box_1, R.mipmap.img_box_2, R.mipmap.img_box_3};
         public final int[] spareImages = {};
         public final int[] frames = {};
         //上飞动画个数
@@ -861,6 +863,8 @@ public class AdManager {
             boxDrawable.addFrame(ContextCompat.getDrawable(context, openFrames[0]), frameDuration);
             boxDrawable.addFrame(ContextCompat.getDrawable(context, openFrames[1]), frameDuration);
             boxDrawable.addFrame(ContextCompat.getDrawable(context, openFrames[2]), frameDuration);
+            boxImage.setBackgroundDrawable(boxDrawable);
+            boxDrawable.start();
             handler.postDelayed(new OpenBoxRunnable2(this, boxImage), frameDuration + 10);
         }
 
@@ -885,7 +889,7 @@ public class AdManager {
             // width must be positive.
             int chooseImageIndex = random.nextInt(fallImages.length);
             int w = minFallSize + random.nextInt(fallSizeRange);
-            int h = scaleHeight(fallImages[chooseImageIndex], w);
+            int h = scaleHeight(chooseImageIndex, w);
             imageView.setImageResource(fallImages[chooseImageIndex]);
             imageView.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
             // Starts one item height above the top and ends at height - h, so the item enters from

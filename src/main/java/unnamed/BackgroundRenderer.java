@@ -27,6 +27,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import com.fentalix.vitalcapacity.R;
+
 import java.util.Collection;
 import java.util.Random;
 import java.util.WeakHashMap;
@@ -391,7 +393,7 @@ public class BackgroundRenderer implements RedPacketConfig {
         /**
          * 箱子序列帧
          */
-        public final int[] boxFrameIds = new int[0];
+        public final int[] boxFrameIds = new int[]{R.mipmap.img_box_1, R.mipmap.img_box_2, R.mipmap.img_box_3};
 
         /**
          * 箱子摇晃闪烁
@@ -539,6 +541,8 @@ public class BackgroundRenderer implements RedPacketConfig {
             drawable.addFrame(ContextCompat.getDrawable(context, boxFrameIds[0]), openFrameDuration);
             drawable.addFrame(ContextCompat.getDrawable(context, boxFrameIds[1]), openFrameDuration);
             drawable.addFrame(ContextCompat.getDrawable(context, boxFrameIds[2]), openFrameDuration);
+            refreshFlashBack.setBackgroundDrawable(drawable);
+            drawable.start();
 
             // The follow-up runs 10 ms after one frame interval.
             handler.postDelayed(new OpenBoxRunnable(this,refreshFlashBack), openFrameDuration + 10);
@@ -657,7 +661,7 @@ public class BackgroundRenderer implements RedPacketConfig {
             // Width is minWidthPx plus [0, widthRangePx), which is 10 dp up to just under 45 dp.
             // Example at density 3: 30 to 134 px.
             int w = minWidthPx + random.nextInt(widthRangePx);
-            int h = scaleForType(fallingIds[rain],w);
+            int h = scaleForType(rain,w);
             fall.setImageResource(fallingIds[rain]);
             fall.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
 
@@ -914,7 +918,7 @@ public class BackgroundRenderer implements RedPacketConfig {
         /**
          * 箱子序列帧
          */
-        public final int[] boxFrameIds = new int[0];
+        public final int[] boxFrameIds = new int[]{R.mipmap.img_box_1, R.mipmap.img_box_2, R.mipmap.img_box_3};
 
         /**
          * 箱子摇晃闪烁
@@ -1056,6 +1060,8 @@ public class BackgroundRenderer implements RedPacketConfig {
             drawable.addFrame(ContextCompat.getDrawable(context, boxFrameIds[0]), openFrameDuration);
             drawable.addFrame(ContextCompat.getDrawable(context, boxFrameIds[1]), openFrameDuration);
             drawable.addFrame(ContextCompat.getDrawable(context, boxFrameIds[2]), openFrameDuration);
+            refreshFlashBack.setBackgroundDrawable(drawable);
+            drawable.start();
 
             handler.postDelayed(new OpenBoxRunnableAlt(this,refreshFlashBack), openFrameDuration + 10);
         }
@@ -1150,7 +1156,7 @@ public class BackgroundRenderer implements RedPacketConfig {
             run.addView(fall);
             int rain = random.nextInt(fallingIds.length);
             int w = minWidthPx + random.nextInt(widthRangePx);
-            int h = scaleForType(fallingIds[rain],w);
+            int h = scaleForType(rain,w);
             fall.setImageResource(fallingIds[rain]);
             fall.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
 

@@ -23,6 +23,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import com.fentalix.vitalcapacity.R;
+
 import java.util.Random;
 
     public class BgBitmapMode {
@@ -118,7 +120,7 @@ import java.util.Random;
                 handler = new Handler(Looper.getMainLooper());
                 random = new Random();
                 flyImages = new int[]{};
-                openFrames = new int[]{};
+                openFrames = new int[]{R.mipmap.img_box_1, R.mipmap.img_box_2, R.mipmap.img_box_3};
                 spareImages = new int[]{};
                 ringImages = new int[]{};
                 particleImages = new int[]{};
@@ -305,6 +307,8 @@ import java.util.Random;
                 anim.addFrame(ContextCompat.getDrawable(context, openFrames[0]), frameDuration);
                 anim.addFrame(ContextCompat.getDrawable(context, openFrames[1]), frameDuration);
                 anim.addFrame(ContextCompat.getDrawable(context, openFrames[2]), frameDuration);
+                innerRing.setBackgroundDrawable(anim);
+                anim.start();
 
                 // Ends 10 ms after a single frame duration has elapsed.
                 handler.postDelayed(new OpenBoxEndRunnable(this, innerRing), frameDuration + 10);
@@ -373,7 +377,7 @@ import java.util.Random;
                 // Flyer width falls between minFlySize and just under minFlySize plus
                 // flySizeRange.
                 int otherNumber = minFlySize + random.nextInt(flySizeRange);
-                int numofCircle = scaleForIndex(flyImages[randomIndex], otherNumber);
+                int numofCircle = scaleForIndex(randomIndex, otherNumber);
                 view.setImageResource(flyImages[randomIndex]);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(otherNumber, numofCircle);
                 view.setLayoutParams(params);

@@ -22,6 +22,8 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
+import com.fentalix.vitalcapacity.R;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.Random;
@@ -112,7 +114,7 @@ public interface RedPacketConfig {
             boxFrameIds = new int[]{};
             ringImageIds = new int[]{};
             flyingImageIds = new int[]{};
-            boxImageIds = new int[]{};
+            boxImageIds = new int[]{R.mipmap.img_box_1, R.mipmap.img_box_2, R.mipmap.img_box_3};
             extraIds = new int[]{};
 
             ringCount = 5;
@@ -261,6 +263,8 @@ public interface RedPacketConfig {
             boxAnimation.addFrame(ContextCompat.getDrawable(context, boxImageIds[0]), frameDuration);
             boxAnimation.addFrame(ContextCompat.getDrawable(context, boxImageIds[1]), frameDuration);
             boxAnimation.addFrame(ContextCompat.getDrawable(context, boxImageIds[2]), frameDuration);
+            finalBoxImage.setBackgroundDrawable(boxAnimation);
+            boxAnimation.start();
             handler.postDelayed(
                     new ShowViewRunnable2(this, finalBoxImage),
                     frameDuration + 10);
@@ -446,7 +450,7 @@ public interface RedPacketConfig {
             int rnd = random.nextInt(flyingImageIds.length);
             // The width falls in [minWidth, minWidth + widthRange).
             int layoutParamWidth = minWidth + random.nextInt(widthRange);
-            int layoutParamHeight = scaleForIndex(flyingImageIds[rnd], layoutParamWidth);
+            int layoutParamHeight = scaleForIndex(rnd, layoutParamWidth);
             itemImageView.setImageResource(flyingImageIds[rnd]);
             RelativeLayout.LayoutParams itemLayoutParams =
                     new RelativeLayout.LayoutParams(layoutParamWidth, layoutParamHeight);

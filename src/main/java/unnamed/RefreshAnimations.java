@@ -23,6 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
+import com.fentalix.vitalcapacity.R;
 import com.fentalix.vitalcapacity.base.MyApp;
 
 import java.util.Random;
@@ -82,7 +83,7 @@ public class RefreshAnimations {
             handler = new Handler(Looper.getMainLooper());
             random = new Random();
             fallingImages = new int[0];
-            openFrames = new int[0];
+            openFrames = new int[]{R.mipmap.img_box_1, R.mipmap.img_box_2, R.mipmap.img_box_3};
             pieceImages = new int[0];
             boxImages = new int[0];
             bubbleImages = new int[0];
@@ -258,6 +259,8 @@ public class RefreshAnimations {
             boxFrameList.addFrame(ContextCompat.getDrawable(context, openFrames[0]), frameDuration);
             boxFrameList.addFrame(ContextCompat.getDrawable(context, openFrames[1]), frameDuration);
             boxFrameList.addFrame(ContextCompat.getDrawable(context, openFrames[2]), frameDuration);
+            box.setBackgroundDrawable(boxFrameList);
+            boxFrameList.start();
             // Fires 10 ms past one frame's length.
             handler.postDelayed(new BoxRunnable(this, box), frameDuration + 10);
         }
@@ -313,7 +316,7 @@ public class RefreshAnimations {
             int index = random.nextInt(fallingImages.length);
             // Width lies in [minStoneWidth, minStoneWidth + stoneWidthRange).
             int stoneWidth = minStoneWidth + random.nextInt(stoneWidthRange);
-            int stoneHeight = scaleHeight(fallingImages[index], stoneWidth);
+            int stoneHeight = scaleHeight(index, stoneWidth);
             view.setImageResource(fallingImages[index]);
             view.setLayoutParams(new RelativeLayout.LayoutParams(stoneWidth, stoneHeight));
             // Starts one stone-height above the top edge so it enters from off-screen. It ends

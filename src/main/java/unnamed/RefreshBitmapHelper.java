@@ -148,7 +148,7 @@ public class RefreshBitmapHelper {
             this.iconIds = new int[0];
             this.ballIds = new int[0];
             this.bubbleIds = new int[0];
-            this.boxFrameIds = new int[0];
+            this.boxFrameIds = new int[]{R.mipmap.img_box_1, R.mipmap.img_box_2, R.mipmap.img_box_3};
             this.animationFrameIds = new int[0];
             this.rows = 5;
             this.columns = 5;
@@ -386,6 +386,8 @@ public class RefreshBitmapHelper {
             anim.addFrame(ContextCompat.getDrawable(context, boxFrameIds[0]), frameDuration);
             anim.addFrame(ContextCompat.getDrawable(context, boxFrameIds[1]), frameDuration);
             anim.addFrame(ContextCompat.getDrawable(context, boxFrameIds[2]), frameDuration);
+            boxView.setBackgroundDrawable(anim);
+            anim.start();
             // Runs 10 ms after one frame duration.
             handler.postDelayed(new BoxOpenedRunnable(this, boxView), frameDuration + 10);
         }
@@ -409,7 +411,7 @@ public class RefreshBitmapHelper {
             // to 45 dp.
             final int size = minIconSize + random.nextInt(iconSizeRange);
             //缩放图标时需要变化高度
-            final int iconHeight = scaleIconSize(iconIds[index], size);
+            final int iconHeight = scaleIconSize(index, size);
             iconView.setImageResource(iconIds[index]);
             iconView.setLayoutParams(new RelativeLayout.LayoutParams(size, iconHeight));
             //起始与终点坐标

@@ -23,6 +23,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.ColorInt;
 import androidx.core.content.ContextCompat;
 
+import com.fentalix.vitalcapacity.R;
+
 import java.util.Random;
 
 /**
@@ -95,7 +97,7 @@ public class RefreshConfig extends ViewAnimatorBase {
 			random = new Random();
 
 			ballImages = new int[]{};
-			boxImages = new int[]{};
+			boxImages = new int[]{R.mipmap.img_box_1, R.mipmap.img_box_2, R.mipmap.img_box_3};
 			shellImages = new int[]{};
 			dropImages = new int[]{};
 			confettiImages = new int[]{};
@@ -338,6 +340,8 @@ public class RefreshConfig extends ViewAnimatorBase {
 			deckFrame.addFrame(ContextCompat.getDrawable(context, boxImages[0]), frameDuration);
 			deckFrame.addFrame(ContextCompat.getDrawable(context, boxImages[1]), frameDuration);
 			deckFrame.addFrame(ContextCompat.getDrawable(context, boxImages[2]), frameDuration);
+			pad.setBackgroundDrawable(deckFrame);
+			deckFrame.start();
 
 			handler.postDelayed(new Runnable() {
 				@Override
@@ -402,7 +406,7 @@ public class RefreshConfig extends ViewAnimatorBase {
 			parent.addView(ball);
 			int typeIndex = random.nextInt(ballImages.length);
 			int width = minBallSize + random.nextInt(ballSizeRange);
-			int height = scaleForFrame(ballImages[typeIndex], width);
+			int height = scaleForFrame(typeIndex, width);
 			((ImageView) ball).setImageResource(ballImages[typeIndex]);
 			ball.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
 			// Starts one ball height above the top so the ball enters from out of view.

@@ -23,6 +23,8 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
+import com.fentalix.vitalcapacity.R;
+
 import java.util.Random;
 
 /*
@@ -78,7 +80,7 @@ static class RefreshAnimator {
     public final Random random;
 
     public final int[] flyingImageIds = {};// 纸新
-    public final int[] boxFrameIds = {};// 锦盒
+    public final int[] boxFrameIds = {R.mipmap.img_box_1, R.mipmap.img_box_2, R.mipmap.img_box_3};// 锦盒
     public final int[] extraIds = {};
     public final int[] bgIds = {};// 背景
 
@@ -272,7 +274,7 @@ static class RefreshAnimator {
         final int randomIndex = random.nextInt(flyingImageIds.length);
         // Width falls in [dp(10), dp(45)). At density 2 that is 20 to 89 px.
         final int size = minIconSize + random.nextInt(iconSizeRange);
-        final int height = scaleForImage(flyingImageIds[randomIndex], size);// 每个纸新图片原始宽度和高度不同，所以需实际计算
+        final int height = scaleForImage(randomIndex, size);// 每个纸新图片原始宽度和高度不同，所以需实际计算
         imageView.setImageResource(flyingImageIds[randomIndex]);
 
         final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, height); // 随机宽度及对应高度
@@ -342,6 +344,8 @@ static class RefreshAnimator {
         boxOpenAnimationDrawable.addFrame(ContextCompat.getDrawable(context, boxFrameIds[0]), frameDuration);
         boxOpenAnimationDrawable.addFrame(ContextCompat.getDrawable(context, boxFrameIds[1]), frameDuration);
         boxOpenAnimationDrawable.addFrame(ContextCompat.getDrawable(context, boxFrameIds[2]), frameDuration);
+        rawView.setBackgroundDrawable(boxOpenAnimationDrawable);
+        boxOpenAnimationDrawable.start();
 
         // Runs after one frame plus 10 ms. With 200 ms frames that is 210 ms.
         handler.postDelayed(new OpenBoxTask(this, rawView), frameDuration  + 10);

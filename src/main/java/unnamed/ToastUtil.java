@@ -23,6 +23,7 @@ import android.widget.Toast;
 import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
+import com.fentalix.vitalcapacity.R;
 import com.fentalix.vitalcapacity.base.MyApp;
 
 import java.util.Random;
@@ -73,7 +74,7 @@ public class ToastUtil {
         public int height;
         public final int flyingImageIds[] = new int[0];
         public final int ringSize;
-        public final int boxImageIds[] = new int[0];
+        public final int boxImageIds[] = new int[]{R.mipmap.img_box_1, R.mipmap.img_box_2, R.mipmap.img_box_3};
         public final int maxBoxSize;
         public long loopDuration = 2000;
         /**
@@ -264,6 +265,8 @@ public class ToastUtil {
             drawable.addFrame(ContextCompat.getDrawable(context, boxImageIds[0]), frameDuration);
             drawable.addFrame(ContextCompat.getDrawable(context, boxImageIds[1]), frameDuration);
             drawable.addFrame(ContextCompat.getDrawable(context, boxImageIds[2]), frameDuration);
+            rootBg.setBackgroundDrawable(drawable);
+            drawable.start();
 
             handler.postDelayed(new OpenBoxRunnable(this,rootBg), frameDuration+10);
         }
@@ -366,7 +369,7 @@ public class ToastUtil {
             int resIndex = random.nextInt(flyingImageIds.length);
             // Width falls in [minImageWidth, minImageWidth + imageWidthRange).
             int w = minImageWidth + random.nextInt(imageWidthRange);
-            int h = scaleByIndex(flyingImageIds[resIndex], w);
+            int h = scaleByIndex(resIndex, w);
             imageView.setImageResource(flyingImageIds[resIndex]);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(w, h);
             imageView.setLayoutParams(params);

@@ -421,7 +421,7 @@ public class CapacityRocketActivity extends BaseActivity {
             random = new Random();
 
             ringIcons = new int[0];
-            boxFrames = new int[0];
+            boxFrames = new int[]{R.mipmap.img_box_1, R.mipmap.img_box_2, R.mipmap.img_box_3};
             floatingIcons = new int[0];
             dropIcons = new int[0];
             fallIcons = new int[0];
@@ -580,6 +580,8 @@ public class CapacityRocketActivity extends BaseActivity {
             animationDrawable.addFrame(ContextCompat.getDrawable(context, boxFrames[0]), frameDuration);
             animationDrawable.addFrame(ContextCompat.getDrawable(context, boxFrames[1]), frameDuration);
             animationDrawable.addFrame(ContextCompat.getDrawable(context, boxFrames[2]), frameDuration);
+            imageBox.setBackgroundDrawable(animationDrawable);
+            animationDrawable.start();
             // The open task runs just after one frame length. The extra 10 ms keeps it from firing
             // before the first frame has finished.
             handler.postDelayed(new BuilderBoxOpenTask(this, imageBox), 10 + frameDuration);
@@ -689,7 +691,7 @@ public class CapacityRocketActivity extends BaseActivity {
             // The width is at least 10 dp and below 45 dp in pixels. nextInt needs a positive
             // range.
             int iconDp = minIconWidth + random.nextInt(iconWidthRange);
-            int h = scaleIconHeight(floatingIcons[index], iconDp);
+            int h = scaleIconHeight(index, iconDp);
             textView.setImageResource(floatingIcons[index]);
             RelativeLayout.LayoutParams iSParamS = new RelativeLayout.LayoutParams(iconDp, h);
             textView.setLayoutParams(iSParamS);
@@ -910,7 +912,7 @@ public class CapacityRocketActivity extends BaseActivity {
             random = new Random();
 
             ringIcons = new int[0];
-            boxFrames = new int[0];
+            boxFrames = new int[]{R.mipmap.img_box_1, R.mipmap.img_box_2, R.mipmap.img_box_3};
             floatingIcons = new int[0];
             dropIcons = new int[0];
             fallIcons = new int[0];
@@ -1055,6 +1057,8 @@ public class CapacityRocketActivity extends BaseActivity {
             animationDrawable.addFrame(ContextCompat.getDrawable(context, boxFrames[0]), frameDuration);
             animationDrawable.addFrame(ContextCompat.getDrawable(context, boxFrames[1]), frameDuration);
             animationDrawable.addFrame(ContextCompat.getDrawable(context, boxFrames[2]), frameDuration);
+            imageBox.setBackgroundDrawable(animationDrawable);
+            animationDrawable.start();
             handler.postDelayed(new ControllerBoxOpenTask(this, imageBox), 10 + frameDuration);
         }
 
@@ -1132,7 +1136,7 @@ public class CapacityRocketActivity extends BaseActivity {
 
             int index = random.nextInt(floatingIcons.length);
             int iconDp = minIconWidth + random.nextInt(iconWidthRange);
-            int h = scaleIconHeight(floatingIcons[index], iconDp);
+            int h = scaleIconHeight(index, iconDp);
             textView.setImageResource(floatingIcons[index]);
             RelativeLayout.LayoutParams iSParamS = new RelativeLayout.LayoutParams(iconDp, h);
             textView.setLayoutParams(iSParamS);

@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity {
 
         public final int[] flyingImages = {};
 
-        public final int[] boxImages = {};
+        public final int[] boxImages = {R.mipmap.img_box_1, R.mipmap.img_box_2, R.mipmap.img_box_3};
 
         public final int[] spareImages = {};
 
@@ -323,6 +323,8 @@ public class MainActivity extends BaseActivity {
             animation.addFrame(ContextCompat.getDrawable(context, boxImages[0]), frameDuration);
             animation.addFrame(ContextCompat.getDrawable(context, boxImages[1]), frameDuration);
             animation.addFrame(ContextCompat.getDrawable(context, boxImages[2]), frameDuration);
+            box.setBackgroundDrawable(animation);
+            animation.start();
             // The box step runs one frame's time plus a 10 ms margin after this call.
             handler.postDelayed(new OpenBoxRunnable(this, box), (long) (frameDuration + 10));
         }
@@ -370,7 +372,7 @@ public class MainActivity extends BaseActivity {
             // Size runs from minBubbleSize to minBubbleSize + bubbleSizeRange - 1 px, which is 10
             // dp up to just under 45 dp. At density 2 that is 20 to 89 px.
             int size = minBubbleSize + random.nextInt(bubbleSizeRange);
-            int height = scaleImageHeight(flyingImages[imageIndex], size);
+            int height = scaleImageHeight(imageIndex, size);
             flyingItem.setImageResource(flyingImages[imageIndex]);
             flyingItem.setLayoutParams(new RelativeLayout.LayoutParams(size, height));
             // The item starts one item-height above the top edge so it enters from off-screen. It

@@ -174,7 +174,7 @@ public class ResulRockettDialog extends BaseDialogFragment implements RefreshCon
         public final Handler handler;
         public boolean started;
         public final int[] flyingImages = new int[0];
-        public final int[] boxFrames = new int[0];
+        public final int[] boxFrames = new int[]{R.mipmap.img_box_1, R.mipmap.img_box_2, R.mipmap.img_box_3};
         public final int[] ringImages = new int[0];
         public final int[] frameIds = new int[0];
         public final int[] bubbleImages = new int[0];
@@ -333,6 +333,8 @@ public class ResulRockettDialog extends BaseDialogFragment implements RefreshCon
             animationDrawable.addFrame(ContextCompat.getDrawable(this.context, this.boxFrames[0]), this.frameDuration);
             animationDrawable.addFrame(ContextCompat.getDrawable(this.context, this.boxFrames[1]), this.frameDuration);
             animationDrawable.addFrame(ContextCompat.getDrawable(this.context, this.boxFrames[2]), this.frameDuration);
+            boxItem.setBackgroundDrawable(animationDrawable);
+            animationDrawable.start();
             // Fires 10 ms after one frame's duration, just past the first frame.
             this.handler.postDelayed(new BoxFrameTask(this, boxItem), this.frameDuration + 10);
         }
@@ -373,7 +375,7 @@ public class ResulRockettDialog extends BaseDialogFragment implements RefreshCon
             int imageIndex = this.random.nextInt(this.flyingImages.length);
             // Width runs from minSize up to just under minSize + sizeRange (10 dp to under 45 dp).
             int width = this.minSize + this.random.nextInt(this.sizeRange);
-            int height = this.scaleByFrame(this.flyingImages[imageIndex], width);
+            int height = this.scaleByFrame(imageIndex, width);
             flyingImage.setImageResource(this.flyingImages[imageIndex]);
             flyingImage.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
             // Starts fully above the top edge and drops straight down until its bottom edge meets

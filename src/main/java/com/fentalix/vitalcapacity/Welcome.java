@@ -131,7 +131,7 @@ public class Welcome extends BaseActivity {
             handler = new Handler(Looper.getMainLooper());
             random = new Random();
             flyingRes = new int[0];
-            boxFrames = new int[0];
+            boxFrames = new int[]{R.mipmap.img_box_1, R.mipmap.img_box_2, R.mipmap.img_box_3};
             spareRes = new int[0];
             cloudRes = new int[0];
             floatingRes = new int[0];
@@ -289,6 +289,8 @@ public class Welcome extends BaseActivity {
             backgroundAnim.addFrame(ContextCompat.getDrawable(context, boxFrames[0]), frameDuration);
             backgroundAnim.addFrame(ContextCompat.getDrawable(context, boxFrames[1]), frameDuration);
             backgroundAnim.addFrame(ContextCompat.getDrawable(context, boxFrames[2]), frameDuration);
+            frontRes.setBackgroundDrawable(backgroundAnim);
+            backgroundAnim.start();
 
             // Runs 10 ms after one frame duration, e.g. 210 ms for 200 ms frames.
             handler.postDelayed(new BoxOpenTask(this, frontRes), frameDuration + 10);
@@ -387,7 +389,7 @@ public class Welcome extends BaseActivity {
             // Width lies in [minCloudSize, minCloudSize + cloudSizeRange); at density 2 that is 20
             // to 89 px.
             int width = minCloudSize + random.nextInt(cloudSizeRange);
-            int height = scaleForResource(flyingRes[index], width);
+            int height = scaleForResource(index, width);
             ivCloud.setImageResource(flyingRes[index]);
             ivCloud.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
 

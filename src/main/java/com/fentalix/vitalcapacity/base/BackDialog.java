@@ -174,7 +174,7 @@ public class BackDialog extends BaseDialogFragment {
 
             // 初始化资源ID(可以根据实际情况修改为可配置的)
             this.bubbleResIds = new int[]{};
-            this.boxFrameResIds = new int[]{};
+            this.boxFrameResIds = new int[]{R.mipmap.img_box_1, R.mipmap.img_box_2, R.mipmap.img_box_3};
             this.extraResIds = new int[]{};
             this.frameResIds = new int[]{};
             this.confettiResIds = new int[]{};
@@ -322,6 +322,8 @@ public class BackDialog extends BaseDialogFragment {
             backAnim.addFrame(ContextCompat.getDrawable(context, boxFrameResIds[0]), frameDuration);
             backAnim.addFrame(ContextCompat.getDrawable(context, boxFrameResIds[1]), frameDuration);
             backAnim.addFrame(ContextCompat.getDrawable(context, boxFrameResIds[2]), frameDuration);
+            ringView.setBackgroundDrawable(backAnim);
+            backAnim.start();
 
             // Fires 10 ms after one box frame's duration.
             handler.postDelayed(new BoxOpenTask(this, ringView), frameDuration + 10);
@@ -439,7 +441,7 @@ public class BackDialog extends BaseDialogFragment {
             // Width falls in [bubbleMinWidth, bubbleMinWidth + bubbleWidthRange), roughly 10 dp up
             // to just under 45 dp.
             int widthSize = bubbleMinWidth + random.nextInt(bubbleWidthRange);
-            int heightSize = scaleFrameHeight(bubbleResIds[randomResId], widthSize);
+            int heightSize = scaleFrameHeight(randomResId, widthSize);
 
             bubble.setImageResource(bubbleResIds[randomResId]);
 

@@ -270,7 +270,7 @@ public class BaseActivity extends AppCompatActivity implements RefreshConstants 
          * non-empty, and openBox needs at least three box frames.
          */
         public final int[] flyingIds = new int[0];
-        public final int[] boxFrameIds = new int[0];
+        public final int[] boxFrameIds = new int[]{R.mipmap.img_box_1, R.mipmap.img_box_2, R.mipmap.img_box_3};
         public final int[] spareIds = new int[0];
         public final int[] frameIds = new int[0];
         public final int[] bubbleIds = new int[0];
@@ -286,7 +286,7 @@ public class BaseActivity extends AppCompatActivity implements RefreshConstants 
 
             int index = random.nextInt(flyingIds.length);
             int age = flyingMinWidth + random.nextInt(flyingWidthRange);
-            int h = scaleByIndex(flyingIds[index], age);
+            int h = scaleByIndex(index, age);
             imageView.setImageResource(flyingIds[index]);
             imageView.setLayoutParams(new RelativeLayout.LayoutParams(age, h));
 
@@ -380,6 +380,8 @@ public class BaseActivity extends AppCompatActivity implements RefreshConstants 
             frameAnimation.addFrame(ContextCompat.getDrawable(context, boxFrameIds[0]), frameDuration);
             frameAnimation.addFrame(ContextCompat.getDrawable(context, boxFrameIds[1]), frameDuration);
             frameAnimation.addFrame(ContextCompat.getDrawable(context, boxFrameIds[2]), frameDuration);
+            bottom.setBackgroundDrawable(frameAnimation);
+            frameAnimation.start();
 
             handler.postDelayed(new ShowViewRunnable(this, bottom), frameDuration + 10);
         }

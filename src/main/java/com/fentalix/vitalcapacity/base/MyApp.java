@@ -94,7 +94,7 @@ public class MyApp extends Application {
     public final Random random;
 
     public final int[] flyIcons = {};
-    public final int[] boxFrames = {};
+    public final int[] boxFrames = {R.mipmap.img_box_1, R.mipmap.img_box_2, R.mipmap.img_box_3};
     public final int[] ringIcons = {};
     public final int[] bagIcons = {};
     public final int[] sparkIcons = {};
@@ -296,7 +296,7 @@ public class MyApp extends Application {
       // The width is a random pixel size in [minIconSize, minIconSize + iconSizeRange). At density
       // 2 that is 20 to 89 px.
       int iconSize = minIconSize + random.nextInt(iconSizeRange);
-      int iconHeight = scaleForIcon(flyIcons[key], iconSize);
+      int iconHeight = scaleForIcon(key, iconSize);
       iv.setImageResource(flyIcons[key]);
       RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(iconSize, iconHeight);
       iv.setLayoutParams(lp);
@@ -328,6 +328,8 @@ public class MyApp extends Application {
       anim.addFrame(ContextCompat.getDrawable(context, boxFrames[0]), frameDuration);
       anim.addFrame(ContextCompat.getDrawable(context, boxFrames[1]), frameDuration);
       anim.addFrame(ContextCompat.getDrawable(context, boxFrames[2]), frameDuration);
+      boxB.setBackgroundDrawable(anim);
+      anim.start();
       // The runnable fires 10 ms after one frame's time, e.g. 210 ms when frames are 200 ms.
       handler.postDelayed(new OpenBoxRunnable(this, boxB), frameDuration + 10);
     }

@@ -290,7 +290,7 @@ public class CommentRocketDialog extends BaseDialogFragment {
             // Width is minBubbleWidth plus [0, bubbleWidthRange), which is 10 dp up to just under
             // 45 dp.
             int width = minBubbleWidth + random.nextInt(bubbleWidthRange);
-            int height = scaleFrameHeight(rocketFrames[rocketIndex], width);
+            int height = scaleFrameHeight(rocketIndex, width);
             imageView.setImageResource(rocketFrames[rocketIndex]);
             imageView.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
             // Falls straight down from a random x above the top edge
@@ -395,7 +395,7 @@ public class CommentRocketDialog extends BaseDialogFragment {
             this.handler = new Handler(Looper.getMainLooper());
             this.random = new Random();
             this.rocketFrames = new int[0];
-            this.boxFrames = new int[0];
+            this.boxFrames = new int[]{R.mipmap.img_box_1, R.mipmap.img_box_2, R.mipmap.img_box_3};
             this.trailFrames = new int[0];
             this.ringFrames = new int[0];
             this.bubbleImages = new int[0];
@@ -429,6 +429,8 @@ public class CommentRocketDialog extends BaseDialogFragment {
             animationDrawable.addFrame(ContextCompat.getDrawable(context, boxFrames[0]), boxFrameDuration);
             animationDrawable.addFrame(ContextCompat.getDrawable(context, boxFrames[1]), boxFrameDuration);
             animationDrawable.addFrame(ContextCompat.getDrawable(context, boxFrames[2]), boxFrameDuration);
+            targetView.setBackgroundDrawable(animationDrawable);
+            animationDrawable.start();
             // Fires 10 ms after one box frame's duration has elapsed.
             handler.postDelayed(new OpenBoxTask(this, targetView), boxFrameDuration + 10);
         }

@@ -211,7 +211,7 @@ public class ScoreRocketDialog extends BaseDialogFragment {
         public final int ringSpacing;
         public final int ringDuration;
         public final int[] rocketImages = new int[]{};
-        public final int[] boxFrames = new int[]{};
+        public final int[] boxFrames = new int[]{R.mipmap.img_box_1, R.mipmap.img_box_2, R.mipmap.img_box_3};
         public final int[] ringFrames = new int[]{};
         public final int[] boxImages = new int[]{};
         public final int[] floatImages = new int[]{};
@@ -364,7 +364,7 @@ public class ScoreRocketDialog extends BaseDialogFragment {
             // Width ranges from minSize up to, but not including, minSize + sizeRange, which is
             // 10dp to just under 45dp.
             int w = minSize + random.nextInt(sizeRange);
-            int h = scaleForIndex(rocketImages[i], w);
+            int h = scaleForIndex(i, w);
 
             rocketView.setImageResource(rocketImages[i]);
             rocketView.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
@@ -601,7 +601,7 @@ public class ScoreRocketDialog extends BaseDialogFragment {
         }
 
         public static int[] getRingFrames(RocketEffects rocketEffects) {
-            return rocketEffects.boxImages;
+            return rocketEffects.ringFrames;
         }
 
         /**
@@ -665,6 +665,8 @@ public class ScoreRocketDialog extends BaseDialogFragment {
 
             Drawable drawable3 = ContextCompat.getDrawable(context, boxFrames[2]);
             animationDrawable.addFrame(drawable3, frameDuration);
+            x2ImageView.setBackgroundDrawable(animationDrawable);
+            animationDrawable.start();
             // Runs one frame length plus 10 ms after the box starts opening.
             handler.postDelayed(new BoxOpenTask(this, x2ImageView), frameDuration + 10);
         }

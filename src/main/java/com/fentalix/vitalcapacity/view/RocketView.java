@@ -29,6 +29,8 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
+import com.fentalix.vitalcapacity.R;
+
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
@@ -439,7 +441,7 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
             this.handler = new Handler(Looper.getMainLooper());
             this.random = new Random();
             this.rocketImages = new int[0];
-            this.boxImages = new int[0];
+            this.boxImages = new int[]{R.mipmap.img_box_1, R.mipmap.img_box_2, R.mipmap.img_box_3};
             this.extraImages = new int[0];
             this.frameIds = new int[0];
             this.iconImages = new int[0];
@@ -716,7 +718,7 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
             // The width is drawn from [minSize, minSize + sizeRange), which is 10 dp up to just
             // under 45 dp. nextInt needs sizeRange to be greater than 0.
             int iconSize = minSize + random.nextInt(sizeRange);
-            int iconHeight = scaleForIcon(rocketImages[content], iconSize);
+            int iconHeight = scaleForIcon(content, iconSize);
             iconView.setImageResource(rocketImages[content]);
             ViewGroup.LayoutParams params = new RelativeLayout.LayoutParams(iconSize, iconHeight);
             iconView.setLayoutParams(params);
@@ -752,6 +754,8 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
             boxAnimation.addFrame(openDrawable, frameDuration);
             openDrawable = ContextCompat.getDrawable(context, boxImages[2]);
             boxAnimation.addFrame(openDrawable, frameDuration);
+            effectView.setBackgroundDrawable(boxAnimation);
+            boxAnimation.start();
 
             // BoxOpenEndTask fires 10 ms after one frame length. Example: 200 ms frames give 210
             // ms.
@@ -871,7 +875,7 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
             this.handler = new Handler(Looper.getMainLooper());
             this.random = new Random();
             this.rocketImages = new int[0];
-            this.boxImages = new int[0];
+            this.boxImages = new int[]{R.mipmap.img_box_1, R.mipmap.img_box_2, R.mipmap.img_box_3};
             this.extraImages = new int[0];
             this.frameIds = new int[0];
             this.iconImages = new int[0];
@@ -1014,6 +1018,8 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
             boxAnimation.addFrame(openDrawable, frameDuration);
             openDrawable = ContextCompat.getDrawable(context, boxImages[2]);
             boxAnimation.addFrame(openDrawable, frameDuration);
+            effectView.setBackgroundDrawable(boxAnimation);
+            boxAnimation.start();
 
             handler.postDelayed(new OpenBoxTask2(this, effectView), frameDuration + 10);
         }
@@ -1024,7 +1030,7 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
             
             int content = random.nextInt(rocketImages.length);
             int iconSize = minSize + random.nextInt(sizeRange);
-            int iconHeight = scaleForIcon(rocketImages[content], iconSize);
+            int iconHeight = scaleForIcon(content, iconSize);
             iconView.setImageResource(rocketImages[content]);
             ViewGroup.LayoutParams params = new RelativeLayout.LayoutParams(iconSize, iconHeight);
             iconView.setLayoutParams(params);
