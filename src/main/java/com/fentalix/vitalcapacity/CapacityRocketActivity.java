@@ -424,7 +424,7 @@ public class CapacityRocketActivity extends BaseActivity {
             random = new Random();
 
             ringIcons = new int[0];
-            boxFrames = new int[0];
+            boxFrames = new int[]{R.mipmap.img_box_1, R.mipmap.img_box_2, R.mipmap.img_box_3};
             floatingIcons = new int[0];
             dropIcons = new int[0];
             fallIcons = new int[0];
@@ -564,7 +564,7 @@ public class CapacityRocketActivity extends BaseActivity {
             ImageView imageBox = (ImageView) layout.findViewById(0);
             imageRing.setScaleX(0.1f);
             imageRing.setScaleY(0.1f);
-            imageRing.animate().scaleXBy(1.0f).scaleY(1.0f).setInterpolator(new LinearInterpolator())
+            imageRing.animate().scaleX(1.0f).scaleY(1.0f).setInterpolator(new LinearInterpolator())
                     .setDuration(ringDuration).setListener(new RefreshAnimatorListener(this, groupView, imageRing, layout, imageBox));
             // The ring and box are hidden ringGap ms before the start task runs. With delay 3000
             // and ringGap 1000, the hide happens at 2000 ms.
@@ -583,6 +583,8 @@ public class CapacityRocketActivity extends BaseActivity {
             animationDrawable.addFrame(ContextCompat.getDrawable(context, boxFrames[0]), frameDuration);
             animationDrawable.addFrame(ContextCompat.getDrawable(context, boxFrames[1]), frameDuration);
             animationDrawable.addFrame(ContextCompat.getDrawable(context, boxFrames[2]), frameDuration);
+            imageBox.setBackgroundDrawable(animationDrawable);
+            animationDrawable.start();
             // The open task runs just after one frame length. The extra 10 ms keeps it from firing
             // before the first frame has finished.
             handler.postDelayed(new BuilderBoxOpenTask(this, imageBox), 10 + frameDuration);
@@ -692,7 +694,7 @@ public class CapacityRocketActivity extends BaseActivity {
             // The width is at least 10 dp and below 45 dp in pixels. nextInt needs a positive
             // range.
             int iconDp = minIconWidth + random.nextInt(iconWidthRange);
-            int h = scaleIconHeight(floatingIcons[index], iconDp);
+            int h = scaleIconHeight(index, iconDp);
             textView.setImageResource(floatingIcons[index]);
             RelativeLayout.LayoutParams iSParamS = new RelativeLayout.LayoutParams(iconDp, h);
             textView.setLayoutParams(iSParamS);
@@ -913,7 +915,7 @@ public class CapacityRocketActivity extends BaseActivity {
             random = new Random();
 
             ringIcons = new int[0];
-            boxFrames = new int[0];
+            boxFrames = new int[]{R.mipmap.img_box_1, R.mipmap.img_box_2, R.mipmap.img_box_3};
             floatingIcons = new int[0];
             dropIcons = new int[0];
             fallIcons = new int[0];
@@ -1045,7 +1047,7 @@ public class CapacityRocketActivity extends BaseActivity {
             ImageView imageBox = (ImageView) layout.findViewById(0);
             imageRing.setScaleX(0.1f);
             imageRing.setScaleY(0.1f);
-            imageRing.animate().scaleXBy(1.0f).scaleY(1.0f).setInterpolator(new LinearInterpolator())
+            imageRing.animate().scaleX(1.0f).scaleY(1.0f).setInterpolator(new LinearInterpolator())
                     .setDuration(ringDuration).setListener(new ControllerRingListener(this, groupView, imageRing, layout, imageBox));
             layout.postDelayed(new ControllerRingHideTask(this, imageRing, imageBox), delay - ringGap);
         }
@@ -1058,6 +1060,8 @@ public class CapacityRocketActivity extends BaseActivity {
             animationDrawable.addFrame(ContextCompat.getDrawable(context, boxFrames[0]), frameDuration);
             animationDrawable.addFrame(ContextCompat.getDrawable(context, boxFrames[1]), frameDuration);
             animationDrawable.addFrame(ContextCompat.getDrawable(context, boxFrames[2]), frameDuration);
+            imageBox.setBackgroundDrawable(animationDrawable);
+            animationDrawable.start();
             handler.postDelayed(new ControllerBoxOpenTask(this, imageBox), 10 + frameDuration);
         }
 
@@ -1135,7 +1139,7 @@ public class CapacityRocketActivity extends BaseActivity {
 
             int index = random.nextInt(floatingIcons.length);
             int iconDp = minIconWidth + random.nextInt(iconWidthRange);
-            int h = scaleIconHeight(floatingIcons[index], iconDp);
+            int h = scaleIconHeight(index, iconDp);
             textView.setImageResource(floatingIcons[index]);
             RelativeLayout.LayoutParams iSParamS = new RelativeLayout.LayoutParams(iconDp, h);
             textView.setLayoutParams(iSParamS);

@@ -290,7 +290,7 @@ public class CommentRocketDialog extends BaseDialogFragment {
             // Width is minBubbleWidth plus [0, bubbleWidthRange), which is 10 dp up to just under
             // 45 dp.
             int width = minBubbleWidth + random.nextInt(bubbleWidthRange);
-            int height = scaleFrameHeight(rocketFrames[rocketIndex], width);
+            int height = scaleFrameHeight(rocketIndex, width);
             imageView.setImageResource(rocketFrames[rocketIndex]);
             imageView.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
             // Falls straight down from a random x above the top edge
@@ -357,9 +357,8 @@ public class CommentRocketDialog extends BaseDialogFragment {
             ImageView imageView2 = (ImageView) inflate.findViewById(0);
             imageView.setScaleX(0.1f);
             imageView.setScaleY(0.1f);
-            // scaleXBy adds to the current 0.1, so X ends at 1.1. scaleY sets an absolute target,
-            // so Y ends at 1.0.
-            imageView.animate().scaleXBy(1.0f).scaleY(1.0f).setInterpolator(new LinearInterpolator()).setDuration(scaleDuration).setListener(new RingAnimationListener(this, viewGroup, imageView, inflate, imageView2));
+            // scaleX and scaleY set absolute targets, so X and Y both grow from 0.1 to 1.0.
+            imageView.animate().scaleX(1.0f).scaleY(1.0f).setInterpolator(new LinearInterpolator()).setDuration(scaleDuration).setListener(new RingAnimationListener(this, viewGroup, imageView, inflate, imageView2));
             // Runs ringOffset ms before the RingStartTask that start() posts at delay interval.
             // With ringOffset 1000 and interval 3000, this fires at 2000 ms.
             inflate.postDelayed(new RingBackgroundTask(this, imageView, imageView2), interval - ringOffset);
@@ -396,7 +395,7 @@ public class CommentRocketDialog extends BaseDialogFragment {
             this.handler = new Handler(Looper.getMainLooper());
             this.random = new Random();
             this.rocketFrames = new int[0];
-            this.boxFrames = new int[0];
+            this.boxFrames = new int[]{R.mipmap.img_box_1, R.mipmap.img_box_2, R.mipmap.img_box_3};
             this.trailFrames = new int[0];
             this.ringFrames = new int[0];
             this.bubbleImages = new int[0];
@@ -430,6 +429,8 @@ public class CommentRocketDialog extends BaseDialogFragment {
             animationDrawable.addFrame(ContextCompat.getDrawable(context, boxFrames[0]), boxFrameDuration);
             animationDrawable.addFrame(ContextCompat.getDrawable(context, boxFrames[1]), boxFrameDuration);
             animationDrawable.addFrame(ContextCompat.getDrawable(context, boxFrames[2]), boxFrameDuration);
+            targetView.setBackgroundDrawable(animationDrawable);
+            animationDrawable.start();
             // Fires 10 ms after one box frame's duration has elapsed.
             handler.postDelayed(new OpenBoxTask(this, targetView), boxFrameDuration + 10);
         }
