@@ -3,17 +3,17 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.fentalix.vitalcapacity.ResulRockettDialog;
+import com.fentalix.vitalcapacity.ResultRocketDialog;
 
 /**
  * Takes a finished view out of its parent; posted, because a view cannot be removed from inside
  * its own animation callback.
  */
 public class AttachViewTask implements Runnable {
-    public final ResulRockettDialog.ResultAnimator animator;
+    public final ResultRocketDialog.ResultAnimator animator;
     public final View view;
 
-    public AttachViewTask(ResulRockettDialog.ResultAnimator animator, View view) {
+    public AttachViewTask(ResultRocketDialog.ResultAnimator animator, View view) {
         this.animator = animator;
         this.view = view;
     }

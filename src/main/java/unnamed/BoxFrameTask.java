@@ -1,22 +1,22 @@
 package unnamed;
 
 import android.view.View;
-import com.fentalix.vitalcapacity.ResulRockettDialog;
+import com.fentalix.vitalcapacity.ResultRocketDialog;
 
 /**
  * Runs once the box's opening frames have had their time: the box then loops its open frames.
  */
 public class BoxFrameTask implements Runnable {
-    public final ResulRockettDialog.ResultAnimator owner;
+    public final ResultRocketDialog.ResultAnimator owner;
     public final View view;
 
-    public BoxFrameTask(ResulRockettDialog.ResultAnimator owner, View view) {
+    public BoxFrameTask(ResultRocketDialog.ResultAnimator owner, View view) {
         this.owner = owner;
         this.view = view;
     }
 
     @Override
     public void run() {
-        ResulRockettDialog.ResultAnimator.accessPlayFrames(owner, view, ResulRockettDialog.ResultAnimator.getFrameIds(owner), ResulRockettDialog.ResultAnimator.getBoxDuration(owner));
+        ResultRocketDialog.ResultAnimator.accessPlayFrames(owner, view, ResultRocketDialog.ResultAnimator.getFrameIds(owner), ResultRocketDialog.ResultAnimator.getBoxDuration(owner));
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.ImageView;
-import com.fentalix.vitalcapacity.ResulRockettDialog;
+import com.fentalix.vitalcapacity.ResultRocketDialog;
 import com.fentalix.vitalcapacity.score.CommentRocketDialog;
 
 /**
@@ -12,7 +12,7 @@ import com.fentalix.vitalcapacity.score.CommentRocketDialog;
  */
 public class BubbleAnimationListener implements Animation.AnimationListener {
     public final RefreshBitmapHelper.RefreshAnimator bitmapAnimator;
-    public final ResulRockettDialog.ResultAnimator resultAnimator;
+    public final ResultRocketDialog.ResultAnimator resultAnimator;
     public final CommentRocketDialog.RocketAnimator commentAnimator;
     public final ViewGroup container;
     public final ImageView view;
@@ -25,7 +25,7 @@ public class BubbleAnimationListener implements Animation.AnimationListener {
         this.view = view;
     }
 
-    public BubbleAnimationListener(ResulRockettDialog.ResultAnimator resultAnimator, ViewGroup container, ImageView view) {
+    public BubbleAnimationListener(ResultRocketDialog.ResultAnimator resultAnimator, ViewGroup container, ImageView view) {
         this.bitmapAnimator = null;
         this.resultAnimator = resultAnimator;
         this.commentAnimator = null;
@@ -48,7 +48,7 @@ public class BubbleAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         if (resultAnimator != null) {
-            ResulRockettDialog.ResultAnimator.accessAttachView(resultAnimator, container, view);
+            ResultRocketDialog.ResultAnimator.accessAttachView(resultAnimator, container, view);
         }
         if (commentAnimator != null) {
             CommentRocketDialog.RocketAnimator.dispatchPostViewAnimation(commentAnimator, container, view);

@@ -3,17 +3,17 @@ package unnamed;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import com.fentalix.vitalcapacity.ResulRockettDialog;
+import com.fentalix.vitalcapacity.ResultRocketDialog;
 
 /**
  * When the item's animation ends, hands it to the owner to be taken out of its parent.
  */
 public class FlyingItemAnimationListener implements Animation.AnimationListener {
-    public final ResulRockettDialog.ResultAnimator owner;
+    public final ResultRocketDialog.ResultAnimator owner;
     public final RelativeLayout layout;
     public final ImageView view;
 
-    public FlyingItemAnimationListener(ResulRockettDialog.ResultAnimator owner, RelativeLayout layout, ImageView view) {
+    public FlyingItemAnimationListener(ResultRocketDialog.ResultAnimator owner, RelativeLayout layout, ImageView view) {
         this.owner = owner;
         this.layout = layout;
         this.view = view;
@@ -25,7 +25,7 @@ public class FlyingItemAnimationListener implements Animation.AnimationListener 
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        ResulRockettDialog.ResultAnimator.accessAttachView(owner, layout, view);
+        ResultRocketDialog.ResultAnimator.accessAttachView(owner, layout, view);
     }
 
     @Override

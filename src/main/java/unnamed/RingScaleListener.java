@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.fentalix.vitalcapacity.Welcome;
-import com.fentalix.vitalcapacity.ResulRockettDialog;
+import com.fentalix.vitalcapacity.ResultRocketDialog;
 
 /**
  * When the ring has grown, opens the box while its animator still runs.
  */
 public class RingScaleListener extends AnimatorListenerAdapter {
     public final AbstractChainedSubscriber.RefreshAnimator subscriberAnimator;
-    public final ResulRockettDialog.ResultAnimator resultAnimator;
+    public final ResultRocketDialog.ResultAnimator resultAnimator;
     public final RefreshConstants.RefreshAnimator constantsAnimator;
     public final BgBitmapMode.BgRefreshAnimator bgAnimator;
     public final RefreshBitmapHelper.RefreshAnimator bitmapAnimator;
@@ -80,7 +80,7 @@ public class RingScaleListener extends AnimatorListenerAdapter {
         this.boxImage = boxImage;
     }
 
-    public RingScaleListener(ResulRockettDialog.ResultAnimator resultAnimator, ViewGroup rootView, ImageView ringImage,
+    public RingScaleListener(ResultRocketDialog.ResultAnimator resultAnimator, ViewGroup rootView, ImageView ringImage,
             RelativeLayout layer, ImageView boxImage) {
         this.subscriberAnimator = null;
         this.bgAnimator = null;
@@ -110,8 +110,8 @@ public class RingScaleListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (resultAnimator != null && ResulRockettDialog.ResultAnimator.isRunning(resultAnimator)) {
-            ResulRockettDialog.ResultAnimator.accessOpenBox(resultAnimator, rootView, ringImage, layer, boxImage);
+        if (resultAnimator != null && ResultRocketDialog.ResultAnimator.isRunning(resultAnimator)) {
+            ResultRocketDialog.ResultAnimator.accessOpenBox(resultAnimator, rootView, ringImage, layer, boxImage);
         }
         if (constantsAnimator != null && RefreshConstants.RefreshAnimator.isRunning(constantsAnimator)) {
             RefreshConstants.RefreshAnimator.invokeOpenBox(constantsAnimator, rootView, ringImage, layer, boxImage);

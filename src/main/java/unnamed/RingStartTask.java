@@ -1,19 +1,19 @@
 package unnamed;
 
 import android.view.ViewGroup;
-import com.fentalix.vitalcapacity.ResulRockettDialog;
+import com.fentalix.vitalcapacity.ResultRocketDialog;
 import com.fentalix.vitalcapacity.score.CommentRocketDialog;
 
 /**
  * Runs after the owner's start delay: begins the item phase in the root view.
  */
 public class RingStartTask implements Runnable {
-    public final ResulRockettDialog.ResultAnimator resultAnimator;
+    public final ResultRocketDialog.ResultAnimator resultAnimator;
     public final CommentRocketDialog.RocketAnimator commentAnimator;
     public final RefreshConstants.RefreshAnimator constantsAnimator;
     public final ViewGroup group;
 
-    public RingStartTask(ResulRockettDialog.ResultAnimator resultAnimator, ViewGroup group) {
+    public RingStartTask(ResultRocketDialog.ResultAnimator resultAnimator, ViewGroup group) {
         this.resultAnimator = resultAnimator;
         this.commentAnimator = null;
         this.constantsAnimator = null;
@@ -37,7 +37,7 @@ public class RingStartTask implements Runnable {
     @Override
     public void run() {
         if (resultAnimator != null) {
-            ResulRockettDialog.ResultAnimator.accessStartRingLoop(resultAnimator, group);
+            ResultRocketDialog.ResultAnimator.accessStartRingLoop(resultAnimator, group);
         }
         if (commentAnimator != null) {
             CommentRocketDialog.RocketAnimator.dispatchStartSequence(commentAnimator, group);

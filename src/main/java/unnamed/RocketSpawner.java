@@ -3,17 +3,17 @@ package unnamed;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.fentalix.vitalcapacity.ResulRockettDialog;
+import com.fentalix.vitalcapacity.ResultRocketDialog;
 
 /**
  * Spawner that adds bubbles or flying items and reschedules itself while the owner is running.
  */
 public class RocketSpawner implements Runnable {
 
-    public final ResulRockettDialog.ResultAnimator owner;
+    public final ResultRocketDialog.ResultAnimator owner;
     public final RelativeLayout layout;
 
-    public RocketSpawner(ResulRockettDialog.ResultAnimator owner,
+    public RocketSpawner(ResultRocketDialog.ResultAnimator owner,
                   RelativeLayout layout) {
         this.owner = owner;
         this.layout = layout;
@@ -23,21 +23,21 @@ public class RocketSpawner implements Runnable {
     public void run() {
         // Count is nextInt(boxCount) plus ringCount, e.g. boxCount 3 and ringCount 2 give 2 to 4
         // items; boxCount must be positive or nextInt throws.
-        int items = ResulRockettDialog.ResultAnimator.getRandom(owner)
-                .nextInt(ResulRockettDialog.ResultAnimator.getBoxCount(owner))
-                + ResulRockettDialog.ResultAnimator.getRingCount(owner);
-        if (ResulRockettDialog.ResultAnimator.isStarted(owner)) {
+        int items = ResultRocketDialog.ResultAnimator.getRandom(owner)
+                .nextInt(ResultRocketDialog.ResultAnimator.getBoxCount(owner))
+                + ResultRocketDialog.ResultAnimator.getRingCount(owner);
+        if (ResultRocketDialog.ResultAnimator.isStarted(owner)) {
             for (int i = 0; i < items; i++) {
-                ResulRockettDialog.ResultAnimator.accessAddBubble(owner, (ViewGroup) layout);
+                ResultRocketDialog.ResultAnimator.accessAddBubble(owner, (ViewGroup) layout);
             }
         } else {
             for (int i = 0; i < items; i++) {
-                ResulRockettDialog.ResultAnimator.accessAddFlyingItem(owner, layout);
+                ResultRocketDialog.ResultAnimator.accessAddFlyingItem(owner, layout);
             }
         }
         // Reschedules itself on the layout; the loop ends once isRunning is false.
-        if (ResulRockettDialog.ResultAnimator.isRunning(owner)) {
-            layout.postDelayed(this, ResulRockettDialog.ResultAnimator.getBubbleDelay(owner));
+        if (ResultRocketDialog.ResultAnimator.isRunning(owner)) {
+            layout.postDelayed(this, ResultRocketDialog.ResultAnimator.getBubbleDelay(owner));
         }
     }
 

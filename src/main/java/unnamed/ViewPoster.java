@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.fentalix.vitalcapacity.ResulRockettDialog;
+import com.fentalix.vitalcapacity.ResultRocketDialog;
 
 /**
  * Defers the animation step: running this only posts a new ResultAnimationStep to the animator's
@@ -16,6 +16,6 @@ public class ViewPoster implements Runnable {
 
     @Override
     public void run() {
-        ResulRockettDialog.ResultAnimator.getHandler(this.owner.animator).post(new ResultAnimationStep(this));
+        ResultRocketDialog.ResultAnimator.getHandler(this.owner.animator).post(new ResultAnimationStep(this));
     }
 }

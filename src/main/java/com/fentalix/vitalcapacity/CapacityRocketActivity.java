@@ -97,7 +97,7 @@ public class CapacityRocketActivity extends BaseActivity {
     public int threshold = 58;
 
     public BackDialog backDialog;
-    public ResulRockettDialog resultDialog;
+    public ResultRocketDialog resultDialog;
 
     public double maxDb = 0;
     public long recordStartTime = 0;
@@ -335,7 +335,7 @@ public class CapacityRocketActivity extends BaseActivity {
         Bundle arg = new Bundle();
         // The dialog receives the whole number shown on screen, with the fraction dropped.
         arg.putInt("bundle_key_capacity", (int) capacity);
-        resultDialog = ResulRockettDialog.newInstance(arg);
+        resultDialog = ResultRocketDialog.newInstance(arg);
         resultDialog.show(getSupportFragmentManager());
         // Closing the result through this listener clears the reading and then shows an
         // interstitial.

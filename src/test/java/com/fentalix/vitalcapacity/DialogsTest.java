@@ -111,7 +111,7 @@ public class DialogsTest {
     }
 
     private void assertResult(int capacity, int titleRes, int subtitleRes) throws InterruptedException {
-        ResulRockettDialog result = measured(capacity).resultDialog;
+        ResultRocketDialog result = measured(capacity).resultDialog;
         assertTrue(isOpen(result));
         View view = result.getView();
         assertEquals(capacity + "M", ((TextView) view.findViewById(R.id.txt_capacity)).getText().toString());
@@ -131,7 +131,7 @@ public class DialogsTest {
     @Test
     public void tryAgainResetsRequestsAnInterstitialAndDismisses() throws Exception {
         CapacityRocketActivity activity = measured(1500);
-        ResulRockettDialog result = activity.resultDialog;
+        ResultRocketDialog result = activity.resultDialog;
         AdManager.getInstance().ad = null;
         click(result, R.id.txt_try_again);
         assertFalse(isOpen(result));

@@ -43,7 +43,7 @@ import unnamed.RingScaleListener;
 import unnamed.RingStartTask;
 import unnamed.RocketSpawner;
 
-public class ResulRockettDialog extends BaseDialogFragment implements RefreshConstants {
+public class ResultRocketDialog extends BaseDialogFragment implements RefreshConstants {
     public int capacity;
     public TextView capacityText;
     public TextView titleText;
@@ -81,9 +81,9 @@ public class ResulRockettDialog extends BaseDialogFragment implements RefreshCon
         this.titleText1.setText(textBResId);
     }
 
-    public static ResulRockettDialog newInstance(@NonNull Bundle bundle) {
+    public static ResultRocketDialog newInstance(@NonNull Bundle bundle) {
         // The dialog cannot be dismissed by back or outside taps, only through the retry text.
-        ResulRockettDialog dialog = new ResulRockettDialog();
+        ResultRocketDialog dialog = new ResultRocketDialog();
         dialog.setCancelable(false);
         // Writes the size flags into the caller's bundle before attaching it as arguments.
         bundle.putBoolean("BUNDLE_KEY_WIDTH_MATCH", true);
@@ -157,7 +157,7 @@ public class ResulRockettDialog extends BaseDialogFragment implements RefreshCon
      * Returns this for chaining. The listener is a plain field, so it exists only on this
      * instance.
      */
-    public ResulRockettDialog setListener2(final OnRetryListener listener) {
+    public ResultRocketDialog setListener2(final OnRetryListener listener) {
         this.retryListener = listener;
         return this;
     }
