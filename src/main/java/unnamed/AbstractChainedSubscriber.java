@@ -28,8 +28,8 @@ import com.fentalix.vitalcapacity.R;
 import java.util.Random;
 
 /**
- * Subscriber that, when finished, passes its Cancellable on to the next CommentPresenter instead
- * of cancelling it. With no next presenter it cancels. Overrides of onComplete, onError and
+ * Subscriber that, when finished, passes its Cancellable on to the next CompositeCancellable
+ * instead of cancelling it. With no next composite it cancels. Overrides of onComplete, onError and
  * onSubscribe must call super.
  */
 public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
@@ -37,7 +37,7 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
      * This is cleared after the hand-off in onComplete, so a subscription is passed on at most
      * once.
      */
-    public CommentPresenter nextSubscriber;
+    public CompositeCancellable nextSubscriber;
     public Cancellable subscription;
 
     public AbstractChainedSubscriber() {
@@ -46,7 +46,7 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
     @Override
     @CallSuper
     public void onComplete() {
-        // Hand-off takes priority over cancelling: when a next presenter exists, the subscription
+        // Hand-off takes priority over cancelling: when a next composite exists, the subscription
         // stays live and is attached there. A later onComplete finds nextSubscriber null and takes
         // the cancel branch.
         if (nextSubscriber != null && subscription != null) {
@@ -74,7 +74,7 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
     @CallSuper
     public void onSubscribe(Cancellable cancellable) {
         // This is stored first so that onComplete can later hand it off or cancel it. The next
-        // presenter is told about it at once through update.
+        // composite is told about it at once through update.
         subscription = cancellable;
         if (nextSubscriber != null) {
             nextSubscriber.update(subscription);
@@ -82,10 +82,10 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
     }
 
     /**
-     * A null presenter means onComplete will cancel the subscription rather than hand it off.
+     * A null composite means onComplete will cancel the subscription rather than hand it off.
      */
-    public AbstractChainedSubscriber(@Nullable CommentPresenter commentPresenter) {
-        nextSubscriber = commentPresenter;
+    public AbstractChainedSubscriber(@Nullable CompositeCancellable compositeCancellable) {
+        nextSubscriber = compositeCancellable;
     }
 
     public Cancellable getSubscription() {

@@ -7,7 +7,7 @@ import com.fentalix.vitalcapacity.CapacityRocketActivity;
 public class VolumeUpdateTask extends AbstractChainedSubscriber<Double> {
     public final CapacityRocketActivity activity;
 
-    public VolumeUpdateTask(CapacityRocketActivity activity, CommentPresenter presenter) {
+    public VolumeUpdateTask(CapacityRocketActivity activity, CompositeCancellable presenter) {
         super(presenter);
         this.activity = activity;
     }

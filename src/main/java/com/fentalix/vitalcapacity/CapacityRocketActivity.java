@@ -47,7 +47,7 @@ import unnamed.BuilderHideTask;
 import unnamed.BuilderRingHideTask;
 import unnamed.BuilderRiseListener;
 import unnamed.BuilderStartTask;
-import unnamed.CommentPresenter;
+import unnamed.CompositeCancellable;
 import unnamed.ControllerBoxOpenTask;
 import unnamed.ControllerFallListener;
 import unnamed.ControllerHideTask;
@@ -81,7 +81,7 @@ public class CapacityRocketActivity extends BaseActivity {
     public TextView txtTest;
     public RelativeLayout relBanner;
 
-    public CommentPresenter effectHelper;
+    public CompositeCancellable effectHelper;
 
     public AudioRecord audioRecord;
     public int sampleRate = 44100;
@@ -133,7 +133,7 @@ public class CapacityRocketActivity extends BaseActivity {
 
     private void initServices() {
         rocketView.start();
-        effectHelper = new CommentPresenter();
+        effectHelper = new CompositeCancellable();
 
         requestRecordPermission();
         AdManager.getInstance().showBanner(relBanner, null);

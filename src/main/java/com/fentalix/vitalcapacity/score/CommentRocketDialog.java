@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.BubbleAnimationListener;
 import unnamed.BubbleRemovalTask;
-import unnamed.CommentPresenter;
+import unnamed.CompositeCancellable;
 import unnamed.CommentRocketEndListener;
 import unnamed.CountdownSubscriber;
 import unnamed.LayoutPostTask;
@@ -55,7 +55,7 @@ public class CommentRocketDialog extends BaseDialogFragment {
     public View closeView;
     public EditText commentEdit;
     public View submitView;
-    public CommentPresenter presenter;
+    public CompositeCancellable presenter;
     public List<ImageView> imageViews = new ArrayList<>();
     public int index = 0;
 
@@ -80,7 +80,7 @@ public class CommentRocketDialog extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         // Created here, before onViewCreated, so the presenter exists by the time the submit
         // listener can start the countdown.
-        presenter = new CommentPresenter();
+        presenter = new CompositeCancellable();
     }
 
     @Override

@@ -59,7 +59,7 @@ import unnamed.ViewRemoveTask;
 import unnamed.BgBitmapMode;
 import unnamed.RedPacketConfig;
 import unnamed.RefreshConfig;
-import unnamed.CommentPresenter;
+import unnamed.CompositeCancellable;
 
 /**
  * Draws three full-height background layers scrolling downward, with a rocket sprite on top, on
@@ -84,7 +84,7 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
     public int refreshInterval;
     public float progress = 0;
     public boolean pendingStart;
-    public CommentPresenter ticker;
+    public CompositeCancellable ticker;
     public final Context context;
 
     public RocketView(Context context) {
@@ -318,7 +318,7 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
         frameLoader = new BackgroundRenderer();
         // The interval is in milliseconds, so 30 ms is about 33 frames per second.
         refreshInterval = 30;
-        ticker = new CommentPresenter();
+        ticker = new CompositeCancellable();
         defaultSpeed = 10;
         speed = defaultSpeed;
         // This is the rocket's largest vertical step per frame. At 30 ms per frame that is about

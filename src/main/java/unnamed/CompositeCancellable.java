@@ -7,7 +7,7 @@ import java.util.List;
  * Holds the subscriptions that its subscribers hand it (see AbstractChainedSubscriber), so that
  * their owner can end them all at once. After detach, whatever it is handed is ended at once.
  */
-public class CommentPresenter {
+public class CompositeCancellable {
     public final List<Cancellable> subscriptions = new ArrayList<>();
     public boolean detached;
 
