@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Runnable that hands one payload to its owner's handler when run.
  */
-public class DispatchTask2 implements Runnable {
+public class PayloadDispatchTask implements Runnable {
 
     public final PayloadDispatcher.Worker owner;
 
     public final Payload payload;
 
-    public DispatchTask2(PayloadDispatcher.Worker owner, Payload payload) {
+    public PayloadDispatchTask(PayloadDispatcher.Worker owner, Payload payload) {
         this.owner = owner;
         this.payload = payload;
     }
