@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Anything that can present itself as a Flowable of T.
+ * Anything that can present itself as a ParallelFlowable of T.
  */
 public interface FlowableSource<T> {
 
-	Flowable<T> toFlowable();
+	ParallelFlowable<T> toFlowable();
 }

@@ -18,19 +18,19 @@ import org.reactivestreams.Subscription;
  *
  * @param <T> the value type
  */
-public final class FlowableRetryPredicate<T> extends Flowable<T> {
+public final class ParallelDoOnNextTry<T> extends ParallelFlowable<T> {
 
-    public final Flowable<T> source;
+    public final ParallelFlowable<T> source;
 
-    public final Consumer<? super T> predicate;
+    public final Consumer<? super T> consumer;
 
     public final BiFunction<? super Long, ? super Throwable, ParallelFailureHandling> errorHandler;
 
-    public FlowableRetryPredicate(Flowable<T> source,
-                           Consumer<? super T> predicate,
+    public ParallelDoOnNextTry(ParallelFlowable<T> source,
+                           Consumer<? super T> consumer,
                            BiFunction<? super Long, ? super Throwable, ParallelFailureHandling> errorHandler) {
         this.source = source;
-        this.predicate = predicate;
+        this.consumer = consumer;
         this.errorHandler = errorHandler;
     }
 
@@ -47,9 +47,9 @@ public final class FlowableRetryPredicate<T> extends Flowable<T> {
                 // Conditional subscribers get their own wrapper so tryOnNext can report whether
                 // the downstream actually took the item.
                 if (subscriber instanceof ConditionalSubscriber) {
-                    nsubscribers[i] = new RetryConditionalSubscriber<>(((ConditionalSubscriber<? super T>) subscriber), predicate, errorHandler);
+                    nsubscribers[i] = new RetryConditionalSubscriber<>(((ConditionalSubscriber<? super T>) subscriber), consumer, errorHandler);
                 } else {
-                    nsubscribers[i] = new RetrySubscriber<>(subscriber, predicate, errorHandler);
+                    nsubscribers[i] = new RetrySubscriber<>(subscriber, consumer, errorHandler);
                 }
             }
 

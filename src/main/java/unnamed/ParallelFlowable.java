@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.internal.subscriptions.EmptySubscription;
 /**
  * A source running in parallel rails: it takes one FlowSubscriber per rail.
  */
-public abstract class Flowable<T> {
+public abstract class ParallelFlowable<T> {
 
     public abstract void subscribeActual(FlowSubscriber<? super T>[] subscribers);
 
