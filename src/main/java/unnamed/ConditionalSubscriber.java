@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.reactivestreams.Subscriber;
+
 /**
- * A FlowSubscriber that can reject an item; a rejected item does not use up requested demand.
+ * A Subscriber that can reject an item; a rejected item does not use up requested demand.
  */
-public interface ConditionalSubscriber<T> extends FlowSubscriber<T> {
+public interface ConditionalSubscriber<T> extends Subscriber<T> {
     /**
      * Returns true if the item was taken, false if it was dropped.
      */

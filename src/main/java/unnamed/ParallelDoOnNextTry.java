@@ -10,6 +10,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.util.Objects;
 
+import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 
 /**
@@ -35,15 +36,15 @@ public final class ParallelDoOnNextTry<T> extends ParallelFlowable<T> {
     }
 
     @Override
-    public void subscribeActual(FlowSubscriber<? super T>[] subscribers) {
+    public void subscribeActual(Subscriber<? super T>[] subscribers) {
         if (validate(subscribers)) {
 
             int n = subscribers.length;
 
             @SuppressWarnings("unchecked")
-            FlowSubscriber<T>[] nsubscribers = new FlowSubscriber[n];
+            Subscriber<T>[] nsubscribers = new Subscriber[n];
             for (int i = 0; i < n; i++) {
-                FlowSubscriber<? super T> subscriber = subscribers[i];
+                Subscriber<? super T> subscriber = subscribers[i];
                 // Conditional subscribers get their own wrapper so tryOnNext can report whether
                 // the downstream actually took the item.
                 if (subscriber instanceof ConditionalSubscriber) {
@@ -191,14 +192,14 @@ public final class ParallelDoOnNextTry<T> extends ParallelFlowable<T> {
      */
     static final class RetrySubscriber<T> implements ConditionalSubscriber<T>, Subscription {
 
-        public final FlowSubscriber<? super T> downstream;
+        public final Subscriber<? super T> downstream;
         public final Consumer<? super T> consumer;
         public final BiFunction<? super Long, ? super Throwable, ParallelFailureHandling> errorHandler;
 
         public Subscription upstream;
         public boolean done;
 
-        public RetrySubscriber(FlowSubscriber<? super T> downstream,
+        public RetrySubscriber(Subscriber<? super T> downstream,
                         Consumer<? super T> consumer, BiFunction<? super Long, ? super Throwable, ParallelFailureHandling> errorHandler) {
             this.downstream = downstream;
             this.consumer = consumer;

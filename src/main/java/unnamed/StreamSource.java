@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.reactivestreams.Subscriber;
+
 /**
- * A single backpressured stream that a FlowSubscriber can subscribe to.
+ * A single backpressured stream that a Subscriber can subscribe to.
  */
 public interface StreamSource<T> {
-    void subscribe(FlowSubscriber<? super T> subscriber);
+    void subscribe(Subscriber<? super T> subscriber);
 }

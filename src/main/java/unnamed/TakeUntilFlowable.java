@@ -8,6 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 
 /**
@@ -25,7 +26,7 @@ public final class TakeUntilFlowable<T> extends UpstreamOperator<T, T> {
     }
 
     @Override
-    public void subscribeActual(final FlowSubscriber<? super T> child) {
+    public void subscribeActual(final Subscriber<? super T> child) {
         // The downstream receives the subscription first, so it can request or cancel before any
         // item arrives. Requests made before the main upstream subscribes are held in requested.
         // The main source is subscribed before the other source.
@@ -42,11 +43,11 @@ public final class TakeUntilFlowable<T> extends UpstreamOperator<T, T> {
      * The AtomicInteger base is passed to HalfSerializer together with errors for every
      * emission, so signals from both sources go through the same path.
      */
-    static final class TakeUntilSubscriber<T> extends AtomicInteger implements FlowSubscriber<T>, Subscription {
+    static final class TakeUntilSubscriber<T> extends AtomicInteger implements Subscriber<T>, Subscription {
 
         public static final long serialVersionUID = -4592979584110982903L;
 
-        public final FlowSubscriber<? super T> downstream;
+        public final Subscriber<? super T> downstream;
 
         public final AtomicReference<Subscription> upstream;
 
@@ -60,7 +61,7 @@ public final class TakeUntilFlowable<T> extends UpstreamOperator<T, T> {
 
         public volatile boolean otherDone;
 
-        public TakeUntilSubscriber(FlowSubscriber<? super T> downstream) {
+        public TakeUntilSubscriber(Subscriber<? super T> downstream) {
             this.downstream = downstream;
             this.upstream = new AtomicReference<Subscription>();
             this.otherObserver = new OtherObserver(this);

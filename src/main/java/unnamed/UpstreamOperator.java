@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.reactivestreams.Subscriber;
+
 /**
  * A StreamSource built on an upstream StreamSource; subscribing runs subscribeActual.
  */
@@ -12,9 +14,9 @@ public abstract class UpstreamOperator<T, R> implements StreamSource<R> {
     }
 
     @Override
-    public final void subscribe(FlowSubscriber<? super R> subscriber) {
+    public final void subscribe(Subscriber<? super R> subscriber) {
         subscribeActual(subscriber);
     }
 
-    public abstract void subscribeActual(FlowSubscriber<? super R> subscriber);
+    public abstract void subscribeActual(Subscriber<? super R> subscriber);
 }
