@@ -37,9 +37,10 @@ import com.fentalix.vitalcapacity.view.RocketView;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import unnamed.AdManager;
 import unnamed.BackConfirmListener;
-import unnamed.BackgroundSchedulers;
 import unnamed.BuilderBoxOpenTask;
 import unnamed.BuilderFallListener;
 import unnamed.BuilderFallLoopTask;
@@ -213,7 +214,7 @@ public class CapacityRocketActivity extends BaseActivity {
         // views and dialogs are updated.
         Source.interval(200L, 30L, TimeUnit.MILLISECONDS)
                 .map(new DecibelMapper(this))
-                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new VolumeUpdateTask(this, effectHelper));
     }
