@@ -228,8 +228,8 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
         }
 
         /**
-         * Moves the view along a path by translation only. Flag 1 is
-         * PathMeasure.POSITION_MATRIX_FLAG, so the path's tangent never rotates the view.
+         * Moves the view along a path by translation only. POSITION_MATRIX_FLAG leaves out the
+         * path's tangent, so it never rotates the view.
          */
         static class PathMoveAnimation extends Animation {
             public float pathLength;
@@ -247,7 +247,7 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
             @Override
             public void applyTransformation(float interpolatedTime, Transformation transformation) {
                 Matrix matrix = transformation.getMatrix();
-                pathMeasure.getMatrix(pathLength * interpolatedTime, matrix, 1);
+                pathMeasure.getMatrix(pathLength * interpolatedTime, matrix, PathMeasure.POSITION_MATRIX_FLAG);
             }
         }
 
@@ -273,7 +273,7 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
             public void applyTransformation(float interpolatedTime, Transformation transformation) {
                 Matrix matrix = transformation.getMatrix();
                 float paralel = interpolatedTime;
-                this.pathMeasure.getMatrix(this.pathLength * paralel, matrix, 1);
+                this.pathMeasure.getMatrix(this.pathLength * paralel, matrix, PathMeasure.POSITION_MATRIX_FLAG);
                 // Scale runs from 1 at the start to 1 + scaleDelta at the end. It is set on the
                 // view itself, not on the Transformation.
                 this.view.setScaleX(1 + paralel * this.scaleDelta);
@@ -416,7 +416,7 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
             Log.i("refresh", "addRingBackground");
             RelativeLayout extraLayer = (RelativeLayout) RelativeLayout.inflate(context, 0, null);
             rootView.addView(extraLayer);
-            extraLayer.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            extraLayer.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             ImageView ringImage = (ImageView) extraLayer.findViewById(0);
             ImageView boxImage = (ImageView) extraLayer.findViewById(0);
             ringImage.setScaleX(0.1F);
@@ -436,7 +436,7 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
             int size = this.ringSize;
             int sizeAdjust = this.scaleForFrame(randomRingIndex, size);
             ringImage.setLayoutParams(new RelativeLayout.LayoutParams(size, sizeAdjust));
-            ((RelativeLayout.LayoutParams) ringImage.getLayoutParams()).addRule(13);
+            ((RelativeLayout.LayoutParams) ringImage.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
             // translateY becomes PathFadeAnimation's scaleDelta, so a ring ends between 1x and 5x
             // its size.
             float translateY = this.random.nextFloat() * 4.0F;

@@ -22,7 +22,7 @@ public final class Ac3Reader implements StreamReader {
      */
     public final ByteBuf sampleBuffer = new ByteBuf(this.headerBits.data);
     public long sampleDurationUs;
-    public int state = 0;
+    public int state = STATE_FINDING_SYNC;
     public long timeUs;
     public SampleOutput trackOutput;
     public final String language;
@@ -62,7 +62,7 @@ public final class Ac3Reader implements StreamReader {
      */
     @Override
     public void seek() {
-        this.state = 0;
+        this.state = STATE_FINDING_SYNC;
         this.bytesRead = 0;
         this.foundSync = false;
     }
@@ -72,10 +72,9 @@ public final class Ac3Reader implements StreamReader {
         // One call may end in the middle of any state. bytesRead and state carry the progress into
         // the next call.
         while (buffer.bytesLeft() > 0) {
-            int i = this.state;
-            if (i != 0) {
-                if (i != 1) {
-                    if (i == 2) {
+            if (this.state != STATE_FINDING_SYNC) {
+                if (this.state != STATE_READING_HEADER) {
+                    if (this.state == STATE_READING_SAMPLE) {
                         int min = Math.min(buffer.bytesLeft(), this.frameSize - this.bytesRead);
                         this.trackOutput.appendData(buffer, min);
                         this.bytesRead += min;
@@ -84,17 +83,17 @@ public final class Ac3Reader implements StreamReader {
                             // here is the whole frameSize.
                             this.trackOutput.sampleMetadata(this.timeUs, 1, this.frameSize, 0, null);
                             this.timeUs += this.sampleDurationUs;
-                            this.state = 0;
+                            this.state = STATE_FINDING_SYNC;
                         }
                     }
                 } else if (readBytes(buffer, this.sampleBuffer.data, HEADER_SIZE)) {
                     parseHeader();
                     this.sampleBuffer.setPosition(0);
                     this.trackOutput.appendData(this.sampleBuffer, HEADER_SIZE);
-                    this.state = 2;
+                    this.state = STATE_READING_SAMPLE;
                 }
             } else if (findSync(buffer)) {
-                this.state = 1;
+                this.state = STATE_READING_HEADER;
                 byte[] bArr = this.sampleBuffer.data;
                 // Writes back the two sync bytes that findSync consumed, so the header buffer
                 // starts at the frame's first byte.

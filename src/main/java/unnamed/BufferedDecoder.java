@@ -50,11 +50,11 @@ public abstract class BufferedDecoder implements Decoder {
 
     public BufferedDecoder() {
         this.availableInputBuffers = new ArrayDeque<>();
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < NUM_INPUT_BUFFERS; i++) {
             this.availableInputBuffers.add(new InputBuffer());
         }
         this.availableOutputBuffers = new ArrayDeque<>();
-        for (int i2 = 0; i2 < 2; i2++) {
+        for (int i2 = 0; i2 < NUM_OUTPUT_BUFFERS; i2++) {
             this.availableOutputBuffers.add(new OutputBuffer());
         }
     }
