@@ -9,7 +9,6 @@ import android.graphics.PointF;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -272,15 +271,14 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
             @Override
             public void applyTransformation(float interpolatedTime, Transformation transformation) {
                 Matrix matrix = transformation.getMatrix();
-                float paralel = interpolatedTime;
-                this.pathMeasure.getMatrix(this.pathLength * paralel, matrix, PathMeasure.POSITION_MATRIX_FLAG);
+                this.pathMeasure.getMatrix(this.pathLength * interpolatedTime, matrix, PathMeasure.POSITION_MATRIX_FLAG);
                 // Scale runs from 1 at the start to 1 + scaleDelta at the end. It is set on the
                 // view itself, not on the Transformation.
-                this.view.setScaleX(1 + paralel * this.scaleDelta);
-                this.view.setScaleY(1 + paralel * this.scaleDelta);
+                this.view.setScaleX(1 + interpolatedTime * this.scaleDelta);
+                this.view.setScaleY(1 + interpolatedTime * this.scaleDelta);
                 // Alpha stays full until 0.7, then falls linearly to 0 at 1.0. For example, at
                 // 0.85 it is 0.5.
-                if ((double) interpolatedTime >= 0.7D) {
+                if (interpolatedTime >= 0.7D) {
                     transformation.setAlpha((1.0F - (interpolatedTime - 0.7F) / 0.3F));
                 }
 
@@ -309,7 +307,7 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
          * fires after refreshDelay.
          */
         private void startFlyingObjects(ViewGroup rootView) {
-            RelativeLayout flyingLayer = (RelativeLayout) rootView.findViewById(0);
+            RelativeLayout flyingLayer = rootView.findViewById(0);
             flyingLayer.post(new FlyingObjectRunnable(this, flyingLayer));
             long startTime = System.currentTimeMillis();
             handler.postDelayed(new RefreshTimerRunnable(this, startTime), refreshDelay);
@@ -321,12 +319,9 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
          */
         private void playFrames(View imageView, int[] frameRes, int durationPerFrame) {
             AnimationDrawable anim = new AnimationDrawable();
-            int[] frames = frameRes;
-            int size = frames.length;
 
-            for (int res = 0; res < size; ++res) {
-                int res1 = frames[res];
-                anim.addFrame(ContextCompat.getDrawable(this.context, res1), durationPerFrame);
+            for (int res = 0; res < frameRes.length; ++res) {
+                anim.addFrame(ContextCompat.getDrawable(this.context, frameRes[res]), durationPerFrame);
             }
 
             anim.setOneShot(false);
@@ -356,26 +351,26 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
          * (300, 50) gives x in 300..400 and y in -50..150.
          */
         private PointF nextControlPoint(PointF startPoint) {
-            Object controlPoint;
-            if ((double) startPoint.x >= 0.0D && Math.abs(startPoint.x) >= Math.abs(startPoint.y)) {
+            PointF controlPoint;
+            if (startPoint.x >= 0.0D && Math.abs(startPoint.x) >= Math.abs(startPoint.y)) {
                 controlPoint = new PointF(startPoint.x + this.random.nextFloat() * (float) this.measuredWidth / 8.0F,
                         startPoint.y - (float) (this.measuredHeight / 4) + this.random.nextFloat() * (float) this.measuredHeight / 2.0F);
-                return (PointF) controlPoint;
-            } else if ((double) startPoint.x <= 0.0D && Math.abs(startPoint.x) >= Math.abs(startPoint.y)) {
+                return controlPoint;
+            } else if (startPoint.x <= 0.0D && Math.abs(startPoint.x) >= Math.abs(startPoint.y)) {
                 controlPoint = new PointF(startPoint.x - this.random.nextFloat() * (float) this.measuredWidth / 8.0F,
                         startPoint.y - (float) (this.measuredHeight / 4) + this.random.nextFloat() * (float) this.measuredHeight / 2.0F);
-                return (PointF) controlPoint;
-            } else if ((double) startPoint.y >= 0.0D && Math.abs(startPoint.x) <= Math.abs(startPoint.y)) {
+                return controlPoint;
+            } else if (startPoint.y >= 0.0D && Math.abs(startPoint.x) <= Math.abs(startPoint.y)) {
                 controlPoint = new PointF(startPoint.x - (float) (this.measuredWidth / 4) + this.random.nextFloat() * (float) this.measuredWidth / 2.0F,
                         startPoint.y + this.random.nextFloat() * (float) this.measuredHeight / 8.0F);
-                return (PointF) controlPoint;
-            } else if ((double) startPoint.y <= 0.0D && Math.abs(startPoint.x) <= Math.abs(startPoint.y)) {
+                return controlPoint;
+            } else if (startPoint.y <= 0.0D && Math.abs(startPoint.x) <= Math.abs(startPoint.y)) {
                 controlPoint = new PointF(startPoint.x - (float) (this.measuredWidth / 4) + this.random.nextFloat() * (float) this.measuredWidth / 2.0F,
                         startPoint.y - this.random.nextFloat() * (float) this.measuredHeight / 8.0F);
-                return (PointF) controlPoint;
+                return controlPoint;
             } else {
                 controlPoint = new PointF(startPoint.x, startPoint.y);
-                return (PointF) controlPoint;
+                return controlPoint;
             }
         }
 
@@ -396,12 +391,12 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
             Point startPoint = new Point(this.random.nextInt(this.measuredWidth), 0 - sizeAdjust);
             Point endPoint = new Point(startPoint.x, this.measuredHeight - sizeAdjust);
             Path flyPath = new Path();
-            flyPath.moveTo((float) startPoint.x, (float) startPoint.y);
-            flyPath.lineTo((float) endPoint.x, (float) endPoint.y);
+            flyPath.moveTo(startPoint.x, startPoint.y);
+            flyPath.lineTo(endPoint.x, endPoint.y);
             // Fall time is between 300 and 1799 ms.
             int flyDuration = this.minFlyDelay + this.random.nextInt(this.flyDelayRange);
             PathMoveAnimation pathAnim = new PathMoveAnimation(flyPath, rootView, flyingImage);
-            pathAnim.setDuration((long) flyDuration);
+            pathAnim.setDuration(flyDuration);
             // Keeps the image at its end position until FlyingObjectListener handles the end.
             pathAnim.setFillAfter(true);
             pathAnim.setAnimationListener(new FlyingObjectListener(this, rootView, flyingImage));
@@ -417,15 +412,15 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
             RelativeLayout extraLayer = (RelativeLayout) RelativeLayout.inflate(context, 0, null);
             rootView.addView(extraLayer);
             extraLayer.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-            ImageView ringImage = (ImageView) extraLayer.findViewById(0);
-            ImageView boxImage = (ImageView) extraLayer.findViewById(0);
+            ImageView ringImage = extraLayer.findViewById(0);
+            ImageView boxImage = extraLayer.findViewById(0);
             ringImage.setScaleX(0.1F);
             ringImage.setScaleY(0.1F);
             ringImage.animate().scaleX(1.0F).scaleY(1.0F).setInterpolator(new LinearInterpolator()).setDuration(fadeDuration)
                     .setListener(new RingScaleListener(this, rootView, ringImage, extraLayer, boxImage));
             // The box step runs refreshType - loopDelay ms after the ring is added. With
             // refreshType 3000, that is 2000 ms.
-            extraLayer.postDelayed(new RingBoxRunnable(this, ringImage, boxImage), (long) (refreshType - loopDelay));
+            extraLayer.postDelayed(new RingBoxRunnable(this, ringImage, boxImage), refreshType - loopDelay);
         }
 
         private void addRing(ViewGroup rootView) {
@@ -506,7 +501,6 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
          * Rounds to the nearest pixel: 10 dp at density 2.75 is 27.5 + 0.5, which truncates to 28.
          */
         public int dpToPx(float dp) {
-            DisplayMetrics displayMetrics = new DisplayMetrics();
             float scale = this.context.getResources().getDisplayMetrics().density;
             return (int) (dp * scale + 0.5F);
         }

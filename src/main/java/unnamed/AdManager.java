@@ -9,7 +9,6 @@ import android.graphics.PointF;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -611,7 +610,6 @@ public class AdManager {
 
 
         public int dpToPx(float dps) {
-            DisplayMetrics metrics = new DisplayMetrics();
             // Adding 0.5 before the int cast rounds positive results to nearest. 10 dp at density
             // 2.75 gives 28.
             return (int) (dps * context.getResources().getDisplayMetrics().density + 0.5F);
@@ -994,7 +992,6 @@ public class AdManager {
 
 
         public int dpToPx(float dps) {
-            DisplayMetrics metrics = new DisplayMetrics();
             // Adding 0.5 before the cast rounds positive results to nearest.
             return (int) (dps * context.getResources().getDisplayMetrics().density + 0.5F);
         }

@@ -13,7 +13,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
@@ -516,8 +515,8 @@ public class BackgroundRenderer implements RedPacketConfig {
             final RelativeLayout flashBox = (RelativeLayout) RelativeLayout.inflate(context, 0, null);
             container.addView(flashBox);
             flashBox.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-            final ImageView refreshFlashBack = (ImageView) flashBox.findViewById(0);
-            final ImageView refreshFlashFg = (ImageView) flashBox.findViewById(0);
+            final ImageView refreshFlashBack = flashBox.findViewById(0);
+            final ImageView refreshFlashFg = flashBox.findViewById(0);
 
             // The ring grows from a tenth of its size over ringAnimDuration.
             refreshFlashBack.setScaleX(0.1f);
@@ -565,7 +564,7 @@ public class BackgroundRenderer implements RedPacketConfig {
 
 
         private void startTimedRun(final ViewGroup container) {
-            final RelativeLayout run = (RelativeLayout) container.findViewById(0);
+            final RelativeLayout run = container.findViewById(0);
             // Posted to run's own queue, so the first object is added after the current pass
             // rather than inside it.
             run.post(new FallingObjectRunnable(this,run));
@@ -813,7 +812,6 @@ public class BackgroundRenderer implements RedPacketConfig {
          * 2.625 is 39.375, giving 39.
          */
         public int dpToPx(float dp) {
-            DisplayMetrics metrics = new DisplayMetrics();
             return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
         }
 
@@ -1038,8 +1036,8 @@ public class BackgroundRenderer implements RedPacketConfig {
             final RelativeLayout flashBox = (RelativeLayout) RelativeLayout.inflate(context, 0, null);
             container.addView(flashBox);
             flashBox.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-            final ImageView refreshFlashBack = (ImageView) flashBox.findViewById(0);
-            final ImageView refreshFlashFg = (ImageView) flashBox.findViewById(0);
+            final ImageView refreshFlashBack = flashBox.findViewById(0);
+            final ImageView refreshFlashFg = flashBox.findViewById(0);
 
             refreshFlashBack.setScaleX(0.1f);
             refreshFlashBack.setScaleY(0.1f);
@@ -1079,7 +1077,7 @@ public class BackgroundRenderer implements RedPacketConfig {
 
 
         private void startTimedRun(final ViewGroup container) {
-            final RelativeLayout run = (RelativeLayout) container.findViewById(0);
+            final RelativeLayout run = container.findViewById(0);
             run.post(new FallingObjectRunnableAlt(this,run));
             final long startTime = System.currentTimeMillis();
             handler.postDelayed(new RunTimeoutRunnableAlt(this,startTime), startDelay);
@@ -1283,7 +1281,6 @@ public class BackgroundRenderer implements RedPacketConfig {
         }
 
         public int dpToPx(float dp) {
-            DisplayMetrics metrics = new DisplayMetrics();
             return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
         }
     }

@@ -10,7 +10,6 @@ import android.graphics.PointF;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -241,7 +240,7 @@ import java.util.Random;
             }
 
             private void restartLoop(final ViewGroup parent) {
-                final RelativeLayout container = (RelativeLayout) parent.findViewById(0);
+                final RelativeLayout container = parent.findViewById(0);
 
                 // Runs after the container's pending layout, when its size is known.
                 container.post(new LoopLayoutRunnable(this, container));
@@ -281,8 +280,8 @@ import java.util.Random;
                 parent.addView(relativeLayout);
                 relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
-                final ImageView outerRing = (ImageView) relativeLayout.findViewById(0);
-                final ImageView innerRing = (ImageView) relativeLayout.findViewById(0);
+                final ImageView outerRing = relativeLayout.findViewById(0);
+                final ImageView innerRing = relativeLayout.findViewById(0);
 
                 // The ring starts at a tenth of its size so the animation below has room to grow
                 // it.
@@ -342,13 +341,11 @@ import java.util.Random;
 
             // Moves the point further outwards along its dominant axis, with some random spread on the other axis.
             private PointF nextControlPoint(PointF point) {
-                float x = point.x;
                 PointF next;
-                if (x >= 0.0F && Math.abs(x) >= Math.abs(point.y)) {
+                if (point.x >= 0.0F && Math.abs(point.x) >= Math.abs(point.y)) {
                     next = new PointF(point.x + random.nextFloat() * width / 8.0F, point.y - height / 4 + random.nextFloat() * height / 2.0F);
                 } else {
-                    float currentX = point.x;
-                    next = currentX <= 0.0F && Math.abs(currentX) >= Math.abs(point.y)
+                    next = point.x <= 0.0F && Math.abs(point.x) >= Math.abs(point.y)
                             ? new PointF(point.x - random.nextFloat() * width / 8.0F, point.y - height / 4 + random.nextFloat() * height / 2.0F)
                             : point.y >= 0.0F && Math.abs(point.x) <= Math.abs(point.y)
                             ? new PointF(point.x - width / 4 + random.nextFloat() * width / 2.0F, point.y + random.nextFloat() * height / 8.0F)
@@ -364,8 +361,6 @@ import java.util.Random;
              * 27.5 and becomes 28.
              */
             public int dpToPx(float dp) {
-                DisplayMetrics displayMetrics = new DisplayMetrics();
-
                 return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
             }
 
