@@ -340,7 +340,7 @@ public class CapacityRocketActivity extends BaseActivity {
         resultDialog.show(getSupportFragmentManager());
         // Closing the result through this listener clears the reading and then shows an
         // interstitial.
-        resultDialog.setListener2(() -> resetAndStart());
+        resultDialog.setOnRetryListener(() -> resetAndStart());
     }
 
     // 返回键弹出层
@@ -350,7 +350,7 @@ public class CapacityRocketActivity extends BaseActivity {
             return;
 
         backDialog = BackDialog.newInstance(null);
-        backDialog.setListener3(new BackConfirmListener(this))
+        backDialog.setListener(new BackConfirmListener(this))
                 .show(getSupportFragmentManager());
     }
 
@@ -534,7 +534,7 @@ public class CapacityRocketActivity extends BaseActivity {
         /**
          * 启动效果
          */
-        public void start3(ViewGroup groupView) {
+        public void start(ViewGroup groupView) {
             Log.i("refresh", "start");
             running = true;
             animating = true;
@@ -701,7 +701,7 @@ public class CapacityRocketActivity extends BaseActivity {
             textView.setLayoutParams(iSParamS);
 
             // The icon starts fully above the top edge at y = -h and stops with its bottom edge on
-            // the group's bottom edge. nextInt requires groupWidth > 0, which start3 guarantees by
+            // the group's bottom edge. nextInt requires groupWidth > 0, which start guarantees by
             // skipping layout sizes of 0.
             Point startPoint = new Point(random.nextInt(groupWidth), 0 - h);
             Point endP = new Point(startPoint.x, groupHeight - h);
@@ -1021,7 +1021,7 @@ public class CapacityRocketActivity extends BaseActivity {
             controller.startFallingLoop(group);
         }
 
-        public void start2(ViewGroup groupView) {
+        public void start(ViewGroup groupView) {
             Log.i("refresh", "start");
             running = true;
             animating = true;

@@ -557,7 +557,7 @@ public class MainActivity extends BaseActivity {
         if (backDialog != null && backDialog.isShowing()) return;
 
         backDialog = BackDialog.newInstance(null);
-        backDialog.setListener3(new ActivityDialogListener(MainActivity.this)).showDialog(getSupportFragmentManager());
+        backDialog.setListener(new ActivityDialogListener(MainActivity.this)).showDialog(getSupportFragmentManager());
     }
 
     private void refreshAdsAfterScore() {

@@ -157,7 +157,7 @@ public class ResultRocketDialog extends BaseDialogFragment implements RefreshCon
      * Returns this for chaining. The listener is a plain field, so it exists only on this
      * instance.
      */
-    public ResultRocketDialog setListener2(final OnRetryListener listener) {
+    public ResultRocketDialog setOnRetryListener(final OnRetryListener listener) {
         this.retryListener = listener;
         return this;
     }

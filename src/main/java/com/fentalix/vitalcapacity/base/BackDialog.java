@@ -101,7 +101,7 @@ public class BackDialog extends BaseDialogFragment {
     /**
      * Returns this so the call can be chained after newInstance.
      */
-    public BackDialog setListener3(BackDialogListener listener) {
+    public BackDialog setListener(BackDialogListener listener) {
         this.listener = listener;
         return this;
     }
