@@ -82,7 +82,7 @@ public class CapacityRocketActivity extends BaseActivity {
     public TextView txtTest;
     public RelativeLayout relBanner;
 
-    public CompositeCancellable effectHelper;
+    public CompositeCancellable subscriptions;
 
     public AudioRecord audioRecord;
     public int sampleRate = 44100;
@@ -134,7 +134,7 @@ public class CapacityRocketActivity extends BaseActivity {
 
     private void initServices() {
         rocketView.start();
-        effectHelper = new CompositeCancellable();
+        subscriptions = new CompositeCancellable();
 
         requestRecordPermission();
         AdManager.getInstance().showBanner(relBanner, null);
@@ -216,7 +216,7 @@ public class CapacityRocketActivity extends BaseActivity {
                 .map(new DecibelMapper(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread())
-                .subscribe(new VolumeUpdateTask(this, effectHelper));
+                .subscribe(new VolumeUpdateTask(this, subscriptions));
     }
 
     // 读取一段录音数据并换算为分贝，不超过阈值时返回 0
@@ -279,7 +279,7 @@ public class CapacityRocketActivity extends BaseActivity {
     private synchronized void stopRecording(boolean clicked) {
         scaleRecordButton(false);
         rocketView.stop();
-        effectHelper.clear();
+        subscriptions.clear();
 
         // Clearing the field means later calls to readDecibel with it get null and return 0
         // instead of reading a released recorder.

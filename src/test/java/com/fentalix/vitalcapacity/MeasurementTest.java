@@ -109,7 +109,7 @@ public class MeasurementTest {
         touch(MotionEvent.ACTION_UP);
         assertNull(activity.audioRecord);
         // The readings' subscription ended with the release.
-        assertTrue(activity.effectHelper.subscriptions.isEmpty());
+        assertTrue(activity.subscriptions.subscriptions.isEmpty());
         assertTrue(activity.resultDialog.isShowing());
         TextView shown = activity.resultDialog.getView().findViewById(R.id.txt_capacity);
         assertEquals((int) activity.capacity + "M", shown.getText().toString());

@@ -55,7 +55,7 @@ public class CommentRocketDialog extends BaseDialogFragment {
     public View closeView;
     public EditText commentEdit;
     public View submitView;
-    public CompositeCancellable presenter;
+    public CompositeCancellable subscriptions;
     public List<ImageView> imageViews = new ArrayList<>();
     public int index = 0;
 
@@ -78,9 +78,9 @@ public class CommentRocketDialog extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Created here, before onViewCreated, so the presenter exists by the time the submit
+        // Created here, before onViewCreated, so subscriptions exists by the time the submit
         // listener can start the countdown.
-        presenter = new CompositeCancellable();
+        subscriptions = new CompositeCancellable();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class CommentRocketDialog extends BaseDialogFragment {
         // Waits one second, then delivers on the UI scheduler so the subscriber can update views.
         Source.timer(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThread())
-                .subscribe(new CountdownSubscriber(this, presenter));
+                .subscribe(new CountdownSubscriber(this, subscriptions));
     }
 
     private void clearState() {
@@ -126,8 +126,8 @@ public class CommentRocketDialog extends BaseDialogFragment {
 
     @Override
     public void onDestroy() {
-        // Detaches the presenter before the fragment is torn down.
-        presenter.detach();
+        // Detaches subscriptions before the fragment is torn down.
+        subscriptions.detach();
         super.onDestroy();
     }
 
