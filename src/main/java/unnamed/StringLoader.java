@@ -26,7 +26,7 @@ public class StringLoader {
 
     public StringLoader(CapacityRocketActivity activity) {
         this.activity = activity;
-        CapacityRocketActivity.setPermissionLoader(activity, this);
+        CapacityRocketActivity.setPermissionRequester(activity, this);
     }
 
     /**

@@ -103,7 +103,7 @@ public class CapacityRocketActivity extends BaseActivity {
     public double maxDb = 0;
     public long recordStartTime = 0;
     // Set by the StringLoader that asked for RECORD_AUDIO; it takes the answer.
-    public StringLoader permissionLoader;
+    public StringLoader permissionRequester;
 
     // ----------------------------------------------------
     // 基本流程（生命周期）
@@ -169,7 +169,7 @@ public class CapacityRocketActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        permissionLoader.onResult(permissions, grantResults);
+        permissionRequester.onResult(permissions, grantResults);
     }
 
     private boolean hasRecordPermission() {
@@ -290,8 +290,8 @@ public class CapacityRocketActivity extends BaseActivity {
 
         // A press shorter than 200 ms counts as a tap. It resets the display and never shows a
         // result.
-        long spen = System.currentTimeMillis() - recordStartTime;
-        if (spen < 200) {
+        long elapsed = System.currentTimeMillis() - recordStartTime;
+        if (elapsed < 200) {
             resetDisplay();
         } else if (clicked) {
             if (capacity > 0) {
@@ -372,7 +372,7 @@ public class CapacityRocketActivity extends BaseActivity {
     }
 
     // ----------------------------------------------------
-    // EffectHelper（气泡效果控制）
+    // EffectBuilder（气泡效果控制）
     // ----------------------------------------------------
     public static class EffectBuilder {
         /**
@@ -608,19 +608,19 @@ public class CapacityRocketActivity extends BaseActivity {
          * 添加一个沿随机曲线飘散的粒子
          */
         private void addFallingIcon(ViewGroup fallLayout) {
-            ImageView strView = new ImageView(context);
+            ImageView iconView = new ImageView(context);
             int index = random.nextInt(fallIcons.length);
-            strView.setImageResource(fallIcons[index]);
-            fallLayout.addView(strView);
-            int iconDp = fallIconSize;
-            int h = scaleIconHeight(index, iconDp);
+            iconView.setImageResource(fallIcons[index]);
+            fallLayout.addView(iconView);
+            int iconWidth = fallIconSize;
+            int h = scaleIconHeight(index, iconWidth);
             //设置粒子大小
-            strView.setLayoutParams(new RelativeLayout.LayoutParams(iconDp, h));
+            iconView.setLayoutParams(new RelativeLayout.LayoutParams(iconWidth, h));
 
-            RelativeLayout.LayoutParams iSParamS = (RelativeLayout.LayoutParams) strView.getLayoutParams();
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) iconView.getLayoutParams();
             // Centring matters because ScaleAlongPath only translates by path coordinates, which
             // are measured from this position.
-            iSParamS.addRule(RelativeLayout.CENTER_IN_PARENT);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT);
 
             // The final scale is 1 + scale, so each particle ends between 1 and 5 times its
             // laid-out size.
@@ -628,11 +628,11 @@ public class CapacityRocketActivity extends BaseActivity {
             float offset = random.nextFloat() * 7 / 3;
             //粒子动画
             Path path = createPath();
-            Animation animation = new ScaleAlongPath(path, fallLayout, strView, scale, offset);
+            Animation animation = new ScaleAlongPath(path, fallLayout, iconView, scale, offset);
             animation.setDuration(fallDuration);
             animation.setInterpolator(new LinearInterpolator());
-            animation.setAnimationListener(new BuilderFallListener(this, fallLayout, strView));
-            strView.startAnimation(animation);
+            animation.setAnimationListener(new BuilderFallListener(this, fallLayout, iconView));
+            iconView.startAnimation(animation);
         }
 
         /**
@@ -688,39 +688,39 @@ public class CapacityRocketActivity extends BaseActivity {
          * 添加一个自上而下移动的图标
          */
         private void addRisingIcon(RelativeLayout box) {
-            ImageView textView = new ImageView(context);
-            box.addView(textView);
+            ImageView iconView = new ImageView(context);
+            box.addView(iconView);
 
             int index = random.nextInt(floatingIcons.length);
             // The width is at least 10 dp and below 45 dp in pixels. nextInt needs a positive
             // range.
-            int iconDp = minIconWidth + random.nextInt(iconWidthRange);
-            int h = scaleIconHeight(index, iconDp);
-            textView.setImageResource(floatingIcons[index]);
-            RelativeLayout.LayoutParams iSParamS = new RelativeLayout.LayoutParams(iconDp, h);
-            textView.setLayoutParams(iSParamS);
+            int iconWidth = minIconWidth + random.nextInt(iconWidthRange);
+            int h = scaleIconHeight(index, iconWidth);
+            iconView.setImageResource(floatingIcons[index]);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(iconWidth, h);
+            iconView.setLayoutParams(params);
 
             // The icon starts fully above the top edge at y = -h and stops with its bottom edge on
             // the group's bottom edge. nextInt requires groupWidth > 0, which start guarantees by
             // skipping layout sizes of 0.
             Point startPoint = new Point(random.nextInt(groupWidth), 0 - h);
-            Point endP = new Point(startPoint.x, groupHeight - h);
+            Point endPoint = new Point(startPoint.x, groupHeight - h);
 
             Path path = new Path();
             path.moveTo(startPoint.x, startPoint.y);
-            path.lineTo(endP.x, endP.y);
+            path.lineTo(endPoint.x, endPoint.y);
             // The duration is between 300 and 1799 ms, so icons of one burst arrive at different
             // times.
             int duration = minDuration + random.nextInt(durationRange);
 
             //运动路径
-            Animation animation = new MoveAlongPath(path, box, textView);
+            Animation animation = new MoveAlongPath(path, box, iconView);
             animation.setDuration(duration);
             // Keeps the icon at the end of its path until the listener deals with it, so it does
             // not snap back above the top.
             animation.setFillAfter(true);
-            animation.setAnimationListener(new BuilderRiseListener(this, box, textView));
-            textView.startAnimation(animation);
+            animation.setAnimationListener(new BuilderRiseListener(this, box, iconView));
+            iconView.startAnimation(animation);
         }
 
         /**
@@ -1078,28 +1078,28 @@ public class CapacityRocketActivity extends BaseActivity {
          * 添加一个沿随机曲线飘散的粒子
          */
         private void addFallingIcon(ViewGroup fallLayout) {
-            ImageView strView = new ImageView(context);
+            ImageView iconView = new ImageView(context);
             int index = random.nextInt(fallIcons.length);
-            strView.setImageResource(fallIcons[index]);
-            fallLayout.addView(strView);
-            int iconDp = fallIconSize;
+            iconView.setImageResource(fallIcons[index]);
+            fallLayout.addView(iconView);
+            int iconWidth = fallIconSize;
             // The height uses the position in fallIcons, as in EffectBuilder.
-            int h = scaleIconHeight(index, iconDp);
+            int h = scaleIconHeight(index, iconWidth);
             //设置粒子大小
-            strView.setLayoutParams(new RelativeLayout.LayoutParams(iconDp, h));
+            iconView.setLayoutParams(new RelativeLayout.LayoutParams(iconWidth, h));
 
-            RelativeLayout.LayoutParams iSParamS = (RelativeLayout.LayoutParams) strView.getLayoutParams();
-            iSParamS.addRule(RelativeLayout.CENTER_IN_PARENT);
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) iconView.getLayoutParams();
+            params.addRule(RelativeLayout.CENTER_IN_PARENT);
 
             float scale = random.nextFloat() * 4;
             float offset = random.nextFloat() * 7 / 3;
             //粒子动画
             Path path = createPath();
-            Animation animation = new ScaleAlongPath(path, fallLayout, strView, scale, offset);
+            Animation animation = new ScaleAlongPath(path, fallLayout, iconView, scale, offset);
             animation.setDuration(fallDuration);
             animation.setInterpolator(new LinearInterpolator());
-            animation.setAnimationListener(new ControllerFallListener(this, fallLayout, strView));
-            strView.startAnimation(animation);
+            animation.setAnimationListener(new ControllerFallListener(this, fallLayout, iconView));
+            iconView.startAnimation(animation);
         }
 
         private Path createPath() {
@@ -1135,32 +1135,32 @@ public class CapacityRocketActivity extends BaseActivity {
         }
 
         private void addRisingIcon(RelativeLayout box) {
-            ImageView textView = new ImageView(context);
-            box.addView(textView);
+            ImageView iconView = new ImageView(context);
+            box.addView(iconView);
 
             int index = random.nextInt(floatingIcons.length);
-            int iconDp = minIconWidth + random.nextInt(iconWidthRange);
-            int h = scaleIconHeight(index, iconDp);
-            textView.setImageResource(floatingIcons[index]);
-            RelativeLayout.LayoutParams iSParamS = new RelativeLayout.LayoutParams(iconDp, h);
-            textView.setLayoutParams(iSParamS);
+            int iconWidth = minIconWidth + random.nextInt(iconWidthRange);
+            int h = scaleIconHeight(index, iconWidth);
+            iconView.setImageResource(floatingIcons[index]);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(iconWidth, h);
+            iconView.setLayoutParams(params);
 
             // Same start and end rule as in EffectBuilder: from fully above the top edge down to
             // the bottom edge. This needs groupWidth > 0.
             Point startPoint = new Point(random.nextInt(groupWidth), 0 - h);
-            Point endP = new Point(startPoint.x, groupHeight - h);
+            Point endPoint = new Point(startPoint.x, groupHeight - h);
 
             Path path = new Path();
             path.moveTo(startPoint.x, startPoint.y);
-            path.lineTo(endP.x, endP.y);
+            path.lineTo(endPoint.x, endPoint.y);
             int duration = minDuration + random.nextInt(durationRange);
 
             //运动路径
-            Animation animation = new MoveAlongPath(path, box, textView);
+            Animation animation = new MoveAlongPath(path, box, iconView);
             animation.setDuration(duration);
             animation.setFillAfter(true);
-            animation.setAnimationListener(new ControllerRiseListener(this, box, textView));
-            textView.startAnimation(animation);
+            animation.setAnimationListener(new ControllerRiseListener(this, box, iconView));
+            iconView.startAnimation(animation);
         }
 
         private void hideView(ViewGroup layout, View view) {
@@ -1290,8 +1290,8 @@ public class CapacityRocketActivity extends BaseActivity {
         return activity.txtTest;
     }
 
-    public static double callReadDecibel(CapacityRocketActivity activity, AudioRecord s) {
-        return activity.readDecibel(s);
+    public static double callReadDecibel(CapacityRocketActivity activity, AudioRecord record) {
+        return activity.readDecibel(record);
     }
 
     public static void callAddCapacity(CapacityRocketActivity activity, double capacity) {
@@ -1306,8 +1306,8 @@ public class CapacityRocketActivity extends BaseActivity {
         activity.startMeasuring();
     }
 
-    public static void callStopRecording(CapacityRocketActivity activity, boolean b) {
-        activity.stopRecording(b);
+    public static void callStopRecording(CapacityRocketActivity activity, boolean clicked) {
+        activity.stopRecording(clicked);
     }
 
     public static String getLogTag(CapacityRocketActivity activity) {
@@ -1322,7 +1322,7 @@ public class CapacityRocketActivity extends BaseActivity {
         return activity.audioRecord;
     }
 
-    public static void setPermissionLoader(CapacityRocketActivity activity, StringLoader loader) {
-        activity.permissionLoader = loader;
+    public static void setPermissionRequester(CapacityRocketActivity activity, StringLoader requester) {
+        activity.permissionRequester = requester;
     }
 }
