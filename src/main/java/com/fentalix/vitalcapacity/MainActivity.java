@@ -55,8 +55,8 @@ import unnamed.ViewPostRunnable;
  */
 public class MainActivity extends BaseActivity {
 
-    private static final int requestCode = 10001;
-    private static final int resultCode = 20001;
+    private static final int REQUEST_CODE = 10001;
+    private static final int RESULT_CODE = 20001;
 
     public TextView startButton;
     public RelativeLayout nativeLayout;
@@ -110,11 +110,11 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int _requestCode, int _resultCode, @Nullable Intent data) {
-        super.onActivityResult(_requestCode, _resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Only resultCode 20001 triggers the refresh. The request code is not checked.
-        if (MainActivity.resultCode == _resultCode) {
+        if (RESULT_CODE == resultCode) {
             refreshAdsAfterScore();
         }
     }
@@ -394,8 +394,8 @@ public class MainActivity extends BaseActivity {
 
         // ── 工具方法 ──────────────────────────────────────────
 
-        private int scaleImageHeight(int imageRes, int size) {
-            switch (imageRes) {
+        private int scaleImageHeight(int imageIndex, int size) {
+            switch (imageIndex) {
                 case 0: return (size * 47) / 70;
                 case 1: return (size * 65) / 70;
                 case 2: return (size * 69) / 70;
@@ -526,7 +526,7 @@ public class MainActivity extends BaseActivity {
         Intent intent = new Intent(MainActivity.this, CapacityRocketActivity.class);
         // Launched for a result so onActivityResult can reload ads when the rocket screen returns
         // 20001.
-        startActivityForResult(intent, requestCode);
+        startActivityForResult(intent, REQUEST_CODE);
     }
 
     private void resetView() {
