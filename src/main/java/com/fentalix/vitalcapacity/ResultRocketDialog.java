@@ -414,12 +414,12 @@ public class ResultRocketDialog extends BaseDialogFragment implements RefreshCon
             bubbleView.startAnimation(bubbleAnimation);
         }
 
-        public int dpToPx(float density) {
+        public int dpToPx(float dp) {
             new DisplayMetrics();
             float scale = this.context.getResources().getDisplayMetrics().density;
             // Rounds to the nearest pixel, e.g. 10 dp at density 2.625 gives 26.25 + 0.5, which
             // becomes 26.
-            return (int) (density * scale + 0.5f);
+            return (int) (dp * scale + 0.5f);
         }
 
         // Height for the given width, following the aspect ratio of the image at frameIndex.
@@ -513,7 +513,7 @@ public class ResultRocketDialog extends BaseDialogFragment implements RefreshCon
             public float pathLength;
             public View bubble;
 
-            public BubbleAnimation(Path path, View layer, View bubble, float maxScale, float angle) {
+            public BubbleAnimation(Path path, View layer, View bubble, float maxScale, float speedFactor) {
                 this.pathMeasure = new PathMeasure(path, false);
                 this.pathLength = this.pathMeasure.getLength();
                 this.bubble = bubble;

@@ -224,9 +224,9 @@ public class Welcome extends BaseActivity {
             animator.postAfterLayout(view, floatingView);
         }
 
-        public static void callOpenBox(Welcome.RefreshAnimator animator, ViewGroup view, View backgroundRes,
-                                       ViewGroup box, View frontRes) {
-            animator.openBox(view, backgroundRes, box, frontRes);
+        public static void callOpenBox(Welcome.RefreshAnimator animator, ViewGroup view, View ringBg,
+                                       ViewGroup ringHolder, View ringBtn) {
+            animator.openBox(view, ringBg, ringHolder, ringBtn);
         }
 
         public static void callPlayFrames(Welcome.RefreshAnimator animator, View v, int[] res, int duration) {
@@ -283,17 +283,17 @@ public class Welcome extends BaseActivity {
             ringHolder.postDelayed(new RingDelayedTask(this, ringBg, ringBtn), delay - ringDelay);
         }
 
-        private void openBox(final ViewGroup view, View backgroundRes, ViewGroup box, View frontRes) {
+        private void openBox(final ViewGroup view, View ringBg, ViewGroup ringHolder, View ringBtn) {
             Log.i("refresh", "openBox");
             AnimationDrawable backgroundAnim = new AnimationDrawable();
             backgroundAnim.addFrame(ContextCompat.getDrawable(context, boxFrames[0]), frameDuration);
             backgroundAnim.addFrame(ContextCompat.getDrawable(context, boxFrames[1]), frameDuration);
             backgroundAnim.addFrame(ContextCompat.getDrawable(context, boxFrames[2]), frameDuration);
-            frontRes.setBackgroundDrawable(backgroundAnim);
+            ringBtn.setBackgroundDrawable(backgroundAnim);
             backgroundAnim.start();
 
             // Runs 10 ms after one frame duration, e.g. 210 ms for 200 ms frames.
-            handler.postDelayed(new BoxOpenTask(this, frontRes), frameDuration + 10);
+            handler.postDelayed(new BoxOpenTask(this, ringBtn), frameDuration + 10);
         }
 
         private void playFrames(View v, int[] res, int duration) {
@@ -315,7 +315,7 @@ public class Welcome extends BaseActivity {
             ring.addView(ivCloud);
             // Width is always cloudWidth; only the height depends on the chosen index.
             int cloudSize = cloudWidth;
-            cloudSize = scaleForResource(index, cloudSize);
+            cloudSize = scaleForIndex(index, cloudSize);
             ivCloud
                     .setLayoutParams(new RelativeLayout.LayoutParams(cloudWidth, cloudSize));
             ((RelativeLayout.LayoutParams) ivCloud
@@ -338,9 +338,9 @@ public class Welcome extends BaseActivity {
 
             // Picks a point in a box the size of the view centred on the origin, which is the
             // cloud's centred start position. A width of 1000 gives x in [-500, 500).
-            float rightX = -measuredWidth / 2 + random.nextFloat() * measuredWidth;
-            float rightY = -measuredHeight / 2 + random.nextFloat() * measuredHeight;
-            PointF start = new PointF(rightX, rightY);
+            float startX = -measuredWidth / 2 + random.nextFloat() * measuredWidth;
+            float startY = -measuredHeight / 2 + random.nextFloat() * measuredHeight;
+            PointF start = new PointF(startX, startY);
             PointF control1 = nextControlPoint(start);
             PointF control2 = nextControlPoint(control1);
 
@@ -382,16 +382,16 @@ public class Welcome extends BaseActivity {
         }
 
         private void addFlyingItem(final RelativeLayout ringHolder) {
-            ImageView ivCloud = new ImageView(context);
-            ringHolder.addView(ivCloud);
+            ImageView ivItem = new ImageView(context);
+            ringHolder.addView(ivItem);
 
             int index = random.nextInt(flyingRes.length);
             // Width lies in [minCloudSize, minCloudSize + cloudSizeRange); at density 2 that is 20
             // to 89 px.
             int width = minCloudSize + random.nextInt(cloudSizeRange);
-            int height = scaleForResource(index, width);
-            ivCloud.setImageResource(flyingRes[index]);
-            ivCloud.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
+            int height = scaleForIndex(index, width);
+            ivItem.setImageResource(flyingRes[index]);
+            ivItem.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
 
             // Falls straight down from above the top edge.
             Point start = new Point(random.nextInt(measuredWidth), 0 - height);
@@ -405,11 +405,11 @@ public class Welcome extends BaseActivity {
 
             // Fall time is 300 to 1799 ms.
             int duration = minFlyTime + random.nextInt(flyTimeRange);
-            PathMoveAnimation animation = new PathMoveAnimation(p, ringHolder, ivCloud);
+            PathMoveAnimation animation = new PathMoveAnimation(p, ringHolder, ivItem);
             animation.setDuration(duration);
             animation.setFillAfter(true);
-            animation.setAnimationListener(new FlyingItemListener(this, ringHolder, ivCloud));
-            ivCloud.startAnimation(animation);
+            animation.setAnimationListener(new FlyingItemListener(this, ringHolder, ivItem));
+            ivItem.startAnimation(animation);
         }
 
         private void postAfterLayout(final ViewGroup view, final View floatingView) {
@@ -417,12 +417,12 @@ public class Welcome extends BaseActivity {
         }
 
         // Scales a size by the aspect ratio assigned to the given key.
-        private int scaleForResource(int res, int raw) {
+        private int scaleForIndex(int index, int raw) {
             // Multiplies before dividing, so results truncate: raw 70 under key 0 gives 47, and
             // raw 15 under key 3 gives 1050 / 62 = 16. Keys without a case, including 5 and 13,
             // return raw unchanged.
             int change;
-            switch (res) {
+            switch (index) {
                 case 0:
                     change = raw * 47 / 70;
                     break;

@@ -384,11 +384,11 @@ public class BackDialog extends BaseDialogFragment {
             // 生成第一个控制点 
             PointF startControl = new PointF(endX, endY);
             // 生成第二个控制点  
-            PointF EndControl = nextControlPoint(startControl);
+            PointF endControl = nextControlPoint(startControl);
             // 生成第三个控制点  
-            PointF LastControl = nextControlPoint(EndControl);
+            PointF lastControl = nextControlPoint(endControl);
             // 使用三阶贝塞尔曲线将三个点连接起来  
-            path.cubicTo(startControl.x, startControl.y, EndControl.x, EndControl.y, LastControl.x, LastControl.y);
+            path.cubicTo(startControl.x, startControl.y, endControl.x, endControl.y, lastControl.x, lastControl.y);
             return path;
         }
 
@@ -400,12 +400,12 @@ public class BackDialog extends BaseDialogFragment {
             ImageView confetti = new ImageView(context);
             // confettiResIds must not be empty. The same index also picks the aspect ratio in
             // scaleFrameHeight.
-            int random1 = random.nextInt(confettiResIds.length);
-            confetti.setImageResource(confettiResIds[random1]);
+            int index = random.nextInt(confettiResIds.length);
+            confetti.setImageResource(confettiResIds[index]);
             parentLayout.addView(confetti);
 
             int widthSize = confettiSize * 1;
-            int heightSize = scaleFrameHeight(random1, widthSize);
+            int heightSize = scaleFrameHeight(index, widthSize);
 
             confetti.setLayoutParams(new RelativeLayout.LayoutParams(widthSize, heightSize));// 设置碎屑的大小
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) confetti.getLayoutParams();
@@ -436,14 +436,14 @@ public class BackDialog extends BaseDialogFragment {
             ImageView bubble = new ImageView(context);
             parentView.addView(bubble);
 
-            int randomResId = random.nextInt(bubbleResIds.length);
+            int index = random.nextInt(bubbleResIds.length);
 
             // Width falls in [bubbleMinWidth, bubbleMinWidth + bubbleWidthRange), roughly 10 dp up
             // to just under 45 dp.
             int widthSize = bubbleMinWidth + random.nextInt(bubbleWidthRange);
-            int heightSize = scaleFrameHeight(randomResId, widthSize);
+            int heightSize = scaleFrameHeight(index, widthSize);
 
-            bubble.setImageResource(bubbleResIds[randomResId]);
+            bubble.setImageResource(bubbleResIds[index]);
 
             bubble.setLayoutParams(new RelativeLayout.LayoutParams(widthSize, heightSize));// 设置气泡的大小
 
@@ -458,12 +458,12 @@ public class BackDialog extends BaseDialogFragment {
 
             // Fall time ranges from 300 ms to just under 1800 ms.
             int duration = bubbleMinDuration + random.nextInt(bubbleDurationRange);
-            PathMoveAnimation positionFadeAnim = new PathMoveAnimation(path, parentView, bubble);
-            positionFadeAnim.setDuration(duration);//动画持续时间
-            positionFadeAnim.setFillAfter(true);// 保持动画结束时的位置
-            positionFadeAnim.setAnimationListener(new BubbleAnimListener(this, parentView, bubble));
+            PathMoveAnimation moveAnim = new PathMoveAnimation(path, parentView, bubble);
+            moveAnim.setDuration(duration);//动画持续时间
+            moveAnim.setFillAfter(true);// 保持动画结束时的位置
+            moveAnim.setAnimationListener(new BubbleAnimListener(this, parentView, bubble));
 
-            bubble.startAnimation(positionFadeAnim);
+            bubble.startAnimation(moveAnim);
         }
 
         /**

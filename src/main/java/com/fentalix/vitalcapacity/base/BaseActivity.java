@@ -285,10 +285,10 @@ public class BaseActivity extends AppCompatActivity implements RefreshConstants 
             container.addView(imageView);
 
             int index = random.nextInt(flyingIds.length);
-            int age = flyingMinWidth + random.nextInt(flyingWidthRange);
-            int h = scaleByIndex(index, age);
+            int width = flyingMinWidth + random.nextInt(flyingWidthRange);
+            int h = scaleByIndex(index, width);
             imageView.setImageResource(flyingIds[index]);
-            imageView.setLayoutParams(new RelativeLayout.LayoutParams(age, h));
+            imageView.setLayoutParams(new RelativeLayout.LayoutParams(width, h));
 
             // x is in [0, groupWidth).
             Point start = new Point(random.nextInt(groupWidth), 0 - h);
@@ -297,9 +297,9 @@ public class BaseActivity extends AppCompatActivity implements RefreshConstants 
             path.moveTo(start.x, start.y);
             path.lineTo(end.x, end.y);
 
-            int M = flyingMinDuration + random.nextInt(flyingDurationRange);
+            int duration = flyingMinDuration + random.nextInt(flyingDurationRange);
             PathMoveAnimation animation = new PathMoveAnimation(path, container, imageView);
-            animation.setDuration(M);
+            animation.setDuration(duration);
             // Holds the final position until FloatEndListener handles the end.
             animation.setFillAfter(true);
             animation.setAnimationListener(new FloatEndListener(this, container, imageView));

@@ -341,8 +341,8 @@ public class MyApp extends Application {
 
       // The moment the box opens, passed on so FinishRunnable can measure from it. The finish
       // itself fires rainDelay later, 2000 ms by default.
-      long delayTime = System.currentTimeMillis();    // 打开宝箱的时间
-      handler.postDelayed(new FinishRunnable(this, delayTime), rainDelay);      // 在 rainDelay 后结束动画
+      long openTime = System.currentTimeMillis();    // 打开宝箱的时间
+      handler.postDelayed(new FinishRunnable(this, openTime), rainDelay);      // 在 rainDelay 后结束动画
     }
 
     private void animateView(ViewGroup layout, View v) {

@@ -185,39 +185,39 @@ public class CommentRocketDialog extends BaseDialogFragment {
          * truncates, so index 0 with width 70 gives 47. Indexes 5, 13 and anything outside 0-14
          * return the width unchanged.
          */
-        private int scaleFrameHeight(int i, int i2) {
-            switch (i) {
+        private int scaleFrameHeight(int index, int width) {
+            switch (index) {
                 case 0:
-                    return (i2 * 47) / 70;
+                    return (width * 47) / 70;
                 case 1:
-                    return (i2 * 65) / 70;
+                    return (width * 65) / 70;
                 case 2:
-                    return (i2 * 69) / 70;
+                    return (width * 69) / 70;
                 case 3:
-                    return (i2 * 70) / 62;
+                    return (width * 70) / 62;
                 case 4:
-                    return (i2 * 55) / 70;
+                    return (width * 55) / 70;
                 case 5:
                 default:
-                    return i2;
+                    return width;
                 case 6:
-                    return (i2 * 69) / 70;
+                    return (width * 69) / 70;
                 case 7:
-                    return (i2 * 62) / 70;
+                    return (width * 62) / 70;
                 case 8:
-                    return (i2 * 34) / 40;
+                    return (width * 34) / 40;
                 case 9:
-                    return (i2 * 40) / 37;
+                    return (width * 40) / 37;
                 case 10:
-                    return (i2 * 24) / 40;
+                    return (width * 24) / 40;
                 case 11:
-                    return (i2 * 39) / 40;
+                    return (width * 39) / 40;
                 case 12:
-                    return (i2 * 37) / 40;
+                    return (width * 37) / 40;
                 case 13:
-                    return i2;
+                    return width;
                 case 14:
-                    return (i2 * 38) / 40;
+                    return (width * 38) / 40;
             }
         }
 
@@ -294,13 +294,13 @@ public class CommentRocketDialog extends BaseDialogFragment {
             imageView.setImageResource(rocketFrames[rocketIndex]);
             imageView.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
             // Falls straight down from a random x above the top edge
-            Point point = new Point(random.nextInt(viewWidth), -height);
+            Point startPoint = new Point(random.nextInt(viewWidth), -height);
             // The end y is viewHeight - height, so the rocket's bottom edge stops on the
             // container's bottom edge. It starts at -height, fully above the top.
-            Point point2 = new Point(point.x, viewHeight - height);
+            Point endPoint = new Point(startPoint.x, viewHeight - height);
             Path path = new Path();
-            path.moveTo(point.x, point.y);
-            path.lineTo(point2.x, point2.y);
+            path.moveTo(startPoint.x, startPoint.y);
+            path.lineTo(endPoint.x, endPoint.y);
             // Duration falls in [300, 1800) ms.
             int duration = minFlyDuration + random.nextInt(flyDurationRange);
             PathMoveAnimation pathMoveAnimation = new PathMoveAnimation(path, relativeLayout, imageView);
@@ -349,32 +349,32 @@ public class CommentRocketDialog extends BaseDialogFragment {
 
         private void addRingBackground(ViewGroup viewGroup) {
             Log.i("refresh", "addRingBackground");
-            RelativeLayout inflate = (RelativeLayout) RelativeLayout.inflate(context, 0, null);
-            viewGroup.addView(inflate);
+            RelativeLayout ringLayout = (RelativeLayout) RelativeLayout.inflate(context, 0, null);
+            viewGroup.addView(ringLayout);
             // -1 is MATCH_PARENT for both dimensions.
-            inflate.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-            ImageView imageView = (ImageView) inflate.findViewById(0);
-            ImageView imageView2 = (ImageView) inflate.findViewById(0);
-            imageView.setScaleX(0.1f);
-            imageView.setScaleY(0.1f);
+            ringLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            ImageView imageRing = (ImageView) ringLayout.findViewById(0);
+            ImageView imageBox = (ImageView) ringLayout.findViewById(0);
+            imageRing.setScaleX(0.1f);
+            imageRing.setScaleY(0.1f);
             // scaleX and scaleY set absolute targets, so X and Y both grow from 0.1 to 1.0.
-            imageView.animate().scaleX(1.0f).scaleY(1.0f).setInterpolator(new LinearInterpolator()).setDuration(scaleDuration).setListener(new RingAnimationListener(this, viewGroup, imageView, inflate, imageView2));
+            imageRing.animate().scaleX(1.0f).scaleY(1.0f).setInterpolator(new LinearInterpolator()).setDuration(scaleDuration).setListener(new RingAnimationListener(this, viewGroup, imageRing, ringLayout, imageBox));
             // Runs ringOffset ms before the RingStartTask that start() posts at delay interval.
             // With ringOffset 1000 and interval 3000, this fires at 2000 ms.
-            inflate.postDelayed(new RingBackgroundTask(this, imageView, imageView2), interval - ringOffset);
+            ringLayout.postDelayed(new RingBackgroundTask(this, imageRing, imageBox), interval - ringOffset);
         }
 
         private void addBubbleView(ViewGroup viewGroup) {
             ImageView imageView = new ImageView(context);
-            int nextInt = random.nextInt(bubbleImages.length);
-            imageView.setImageResource(bubbleImages[nextInt]);
+            int index = random.nextInt(bubbleImages.length);
+            imageView.setImageResource(bubbleImages[index]);
             viewGroup.addView(imageView);
-            int scaleFrameHeight = scaleFrameHeight(nextInt, bubbleSize);
-            imageView.setLayoutParams(new RelativeLayout.LayoutParams(bubbleSize, scaleFrameHeight));
+            int height = scaleFrameHeight(index, bubbleSize);
+            imageView.setLayoutParams(new RelativeLayout.LayoutParams(bubbleSize, height));
             ((RelativeLayout.LayoutParams) imageView.getLayoutParams()).addRule(13);
-            float nextFloat = random.nextFloat() * 4.0f;
-            float nextFloat2 = random.nextFloat() * 7.0f;
-            PathScaleFadeAnimation pathScaleFadeAnimation = new PathScaleFadeAnimation(createPath(), viewGroup, imageView, nextFloat, nextFloat2 / 3.0f);
+            float scaleStep = random.nextFloat() * 4.0f;
+            float offset = random.nextFloat() * 7.0f;
+            PathScaleFadeAnimation pathScaleFadeAnimation = new PathScaleFadeAnimation(createPath(), viewGroup, imageView, scaleStep, offset / 3.0f);
             pathScaleFadeAnimation.setDuration(bubbleDuration);
             // The interpolator is linear, so the fade threshold maps directly to time: with
             // bubbleDuration 1200 ms, fading starts at 840 ms.
@@ -384,12 +384,12 @@ public class CommentRocketDialog extends BaseDialogFragment {
         }
 
         /**
-         * preMeasure becomes interval: the delay before RingStartTask and the base for the ring
+         * interval is the delay before RingStartTask and the base for the ring
          * background timing.
          */
-        public RocketAnimator(Context context, int preMeasure) {
+        public RocketAnimator(Context context, int interval) {
             this.context = context;
-            this.interval = preMeasure;
+            this.interval = interval;
             // Bound to the main looper, so every posted task runs on the UI thread, where the
             // views may be touched.
             this.handler = new Handler(Looper.getMainLooper());

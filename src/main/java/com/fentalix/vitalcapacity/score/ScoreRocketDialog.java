@@ -331,10 +331,10 @@ public class ScoreRocketDialog extends BaseDialogFragment {
             ((RelativeLayout.LayoutParams)floatImage.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
 
             // The final scale ends between 1 and 5.
-            float scale_delta = random.nextFloat() * 4;
-            float alpha_delta = random.nextFloat() * 7 / 3;
+            float scaleDelta = random.nextFloat() * 4;
+            float alphaDelta = random.nextFloat() * 7 / 3;
 
-            PathFadeAnimation animation = new PathFadeAnimation(createPath(), parent, floatImage, scale_delta, alpha_delta);
+            PathFadeAnimation animation = new PathFadeAnimation(createPath(), parent, floatImage, scaleDelta, alphaDelta);
 
             animation.setDuration(animDuration);
             animation.setInterpolator(new LinearInterpolator());
@@ -539,12 +539,12 @@ public class ScoreRocketDialog extends BaseDialogFragment {
             public View rocketView;
             public final float scaleStep;
 
-            public PathFadeAnimation(Path path, View parent, View view, float scale_delta, float alpha_delta) {
+            public PathFadeAnimation(Path path, View parent, View view, float scaleDelta, float alphaDelta) {
                 pathMeasure = new PathMeasure(path, false);
                 pathLength = pathMeasure.getLength();
                 rocketView = view;
                 parent.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-                scaleStep = scale_delta;// 尺寸变化
+                scaleStep = scaleDelta;// 尺寸变化
             }
 
             @Override
@@ -634,8 +634,8 @@ public class ScoreRocketDialog extends BaseDialogFragment {
             rocketEffects.playBurst(parent, view);
         }
 
-        public static void animateFramesFor(RocketEffects rocketEffects, View view, int[] iArr, int duration) {
-            rocketEffects.animateFrames(view, iArr, duration);
+        public static void animateFramesFor(RocketEffects rocketEffects, View view, int[] frames, int duration) {
+            rocketEffects.animateFrames(view, frames, duration);
         }
 
         public static void startRingFor(RocketEffects rocketEffects, ViewGroup parent) {

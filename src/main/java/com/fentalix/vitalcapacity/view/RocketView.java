@@ -162,7 +162,7 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder h, int f, int w, int hh) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         
     }
 
@@ -553,10 +553,10 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
             ImageView iconView = new ImageView(context);
             // The same random index picks both the image and its height ratio, so the two must
             // stay in step.
-            int content = random.nextInt(iconImages.length);
-            iconView.setImageResource(iconImages[content]);
+            int index = random.nextInt(iconImages.length);
+            iconView.setImageResource(iconImages[index]);
             viewGroup.addView(iconView);
-            int iconHeight = scaleForIcon(content, iconSize);
+            int iconHeight = scaleForIcon(index, iconSize);
             iconView.setLayoutParams(new RelativeLayout.LayoutParams(iconSize, iconHeight));
             ((RelativeLayout.LayoutParams) iconView.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
             // The icon grows from 1x to 1 + scaleDelta, which is at most just under 5x, over
@@ -590,10 +590,10 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
          * 13, stay square. Multiplying before dividing limits the truncation loss. Example: size
          * 22 at index 0 gives 22 * 47 / 70 = 14.
          */
-        private int scaleForIcon(int content, int iconSize) {
+        private int scaleForIcon(int index, int iconSize) {
             int newSize = iconSize;
 
-            switch (content) {
+            switch (index) {
                 case 0:
                     newSize = iconSize * 47 / 70;
                     break;
@@ -714,12 +714,12 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
             ImageView iconView = new ImageView(context);
             flyingContainer.addView(iconView);
             
-            int content = random.nextInt(rocketImages.length);
+            int index = random.nextInt(rocketImages.length);
             // The width is drawn from [minSize, minSize + sizeRange), which is 10 dp up to just
             // under 45 dp. nextInt needs sizeRange to be greater than 0.
             int iconSize = minSize + random.nextInt(sizeRange);
-            int iconHeight = scaleForIcon(content, iconSize);
-            iconView.setImageResource(rocketImages[content]);
+            int iconHeight = scaleForIcon(index, iconSize);
+            iconView.setImageResource(rocketImages[index]);
             ViewGroup.LayoutParams params = new RelativeLayout.LayoutParams(iconSize, iconHeight);
             iconView.setLayoutParams(params);
 
@@ -1028,10 +1028,10 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
             ImageView iconView = new ImageView(context);
             flyingContainer.addView(iconView);
             
-            int content = random.nextInt(rocketImages.length);
+            int index = random.nextInt(rocketImages.length);
             int iconSize = minSize + random.nextInt(sizeRange);
-            int iconHeight = scaleForIcon(content, iconSize);
-            iconView.setImageResource(rocketImages[content]);
+            int iconHeight = scaleForIcon(index, iconSize);
+            iconView.setImageResource(rocketImages[index]);
             ViewGroup.LayoutParams params = new RelativeLayout.LayoutParams(iconSize, iconHeight);
             iconView.setLayoutParams(params);
 
@@ -1075,10 +1075,10 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
 
         private void spawnIcon(ViewGroup viewGroup) {
             ImageView iconView = new ImageView(context);
-            int content = random.nextInt(iconImages.length);
-            iconView.setImageResource(iconImages[content]);
+            int index = random.nextInt(iconImages.length);
+            iconView.setImageResource(iconImages[index]);
             viewGroup.addView(iconView);
-            int iconHeight = scaleForIcon(content, iconSize);
+            int iconHeight = scaleForIcon(index, iconSize);
             iconView.setLayoutParams(new RelativeLayout.LayoutParams(iconSize, iconHeight));
             ((RelativeLayout.LayoutParams) iconView.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
             float scaleDelta = random.nextFloat() * 4;
@@ -1091,10 +1091,10 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
             iconView.startAnimation(animation);
         }
 
-        private int scaleForIcon(int content, int iconSize) {
+        private int scaleForIcon(int index, int iconSize) {
             int newSize = iconSize;
 
-            switch (content) {
+            switch (index) {
                 case 0:
                     newSize = iconSize * 47 / 70;
                     break;
