@@ -9,7 +9,6 @@ import android.graphics.PointF;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
@@ -494,7 +493,6 @@ public interface RedPacketConfig {
         }
 
         public int dpToPx(float dp) {
-            DisplayMetrics displaymetrics = new DisplayMetrics();
             // Adding 0.5 before the int cast rounds positive results to the nearest pixel.
             return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
         }

@@ -9,7 +9,6 @@ import android.graphics.PointF;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -342,7 +341,6 @@ public class RefreshAnimations {
         }
 
         public int dpToPx(float dp) {
-            new DisplayMetrics();
             // Adding 0.5 rounds to the nearest pixel for positive values.
             return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
         }

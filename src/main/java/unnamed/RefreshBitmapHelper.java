@@ -249,11 +249,9 @@ public class RefreshBitmapHelper {
         }
 
         public int dpToPx(float dp) {
-            DisplayMetrics metrics = new DisplayMetrics();
-            metrics = context.getResources().getDisplayMetrics();
+            DisplayMetrics metrics = context.getResources().getDisplayMetrics();
             // Adding 0.5 before truncating rounds the result: 10 dp at density 2.75 gives 28 px.
-            int px = (int) (dp * metrics.density + 0.5f);
-            return px;
+            return (int) (dp * metrics.density + 0.5f);
         }
 
         /**

@@ -10,7 +10,6 @@ import android.graphics.PointF;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -476,10 +475,8 @@ public class RefreshConfig extends ViewAnimatorBase {
 		}
 
 		public int dpToPx(float dp) {
-			DisplayMetrics displayMetrics = new DisplayMetrics();
 			// Adding 0.5 before truncating rounds; 15dp at density 2.625 is 39.375, giving 39px.
-			int px = (int) (dp * (context.getResources().getDisplayMetrics().density) + 0.5F);
-			return px;
+			return (int) (dp * (context.getResources().getDisplayMetrics().density) + 0.5F);
 		}
 
 		/**

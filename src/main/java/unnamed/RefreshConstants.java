@@ -10,7 +10,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
@@ -549,8 +548,6 @@ static class RefreshAnimator {
      * 26.
      */
     public int dp(final float value) {
-        final DisplayMetrics displayMetrics = new DisplayMetrics();
-
         final float scale = context.getResources().getDisplayMetrics().density;      // 精度因子
         return (int) ((value * scale) + 0.5f);
     }
