@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.fentalix.vitalcapacity.CapacityRocketActivity;
@@ -25,7 +24,7 @@ public class ParticleSpawnTask implements Runnable {
         // Falling icons are added while animating, rising icons otherwise.
         if (CapacityRocketActivity.EffectController.isAnimating(this.owner)) {
             while (i < bubbleCount) {
-                CapacityRocketActivity.EffectController.callAddFallingIcon(this.owner, (ViewGroup) this.layout);
+                CapacityRocketActivity.EffectController.callAddFallingIcon(this.owner, this.layout);
                 i++;
             }
         } else {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 public class RandomViewSpawner implements Runnable {
@@ -23,7 +22,7 @@ public class RandomViewSpawner implements Runnable {
       // The spawn method is chosen once for the whole batch.
       if (AdManager.RefreshBoxAnimatorAlt.isActive(animator)) {
          while (i < count) {
-            AdManager.RefreshBoxAnimatorAlt.doAddFlyingImage(animator, (ViewGroup) layout);
+            AdManager.RefreshBoxAnimatorAlt.doAddFlyingImage(animator, layout);
             i++;
          }
       } else {

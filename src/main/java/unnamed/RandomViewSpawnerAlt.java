@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 /**
@@ -22,7 +21,7 @@ public class RandomViewSpawnerAlt implements Runnable {
         // items falling from the top.
         if (AdManager.RefreshBoxAnimator.isActive(owner)) {
             for (int i = 0; i < count; i++) {
-                AdManager.RefreshBoxAnimator.doAddFlyingImage(owner, (ViewGroup) layout);
+                AdManager.RefreshBoxAnimator.doAddFlyingImage(owner, layout);
             }
         } else {
             for (int i = 0; i < count; i++) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 /**
@@ -22,7 +21,7 @@ public class RingLayoutRunnable implements Runnable {
         // The flag picks the kind once for the whole batch.
         if (RefreshBitmapHelper.RefreshAnimator.isRefreshing(owner)) {
             for (int i = 0; i < count; i++) {
-                RefreshBitmapHelper.RefreshAnimator.runAddFloatingBubble(owner, (ViewGroup) layout);
+                RefreshBitmapHelper.RefreshAnimator.runAddFloatingBubble(owner, layout);
             }
         } else {
             for (int i = 0; i < count; i++) {

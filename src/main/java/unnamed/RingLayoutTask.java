@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.fentalix.vitalcapacity.Welcome;
@@ -24,7 +23,7 @@ public class RingLayoutTask implements Runnable {
         // items falling from the top.
         if (Welcome.RefreshAnimator.isStarted(owner)) {
             for (int i = 0; i < count; i++) {
-                Welcome.RefreshAnimator.callAddFloatingCloud(owner, (ViewGroup) layout);
+                Welcome.RefreshAnimator.callAddFloatingCloud(owner, layout);
             }
         } else {
             for (int i = 0; i < count; i++) {

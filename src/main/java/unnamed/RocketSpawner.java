@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.fentalix.vitalcapacity.ResultRocketDialog;
@@ -28,7 +27,7 @@ public class RocketSpawner implements Runnable {
                 + ResultRocketDialog.ResultAnimator.getRingCount(owner);
         if (ResultRocketDialog.ResultAnimator.isStarted(owner)) {
             for (int i = 0; i < items; i++) {
-                ResultRocketDialog.ResultAnimator.accessAddBubble(owner, (ViewGroup) layout);
+                ResultRocketDialog.ResultAnimator.accessAddBubble(owner, layout);
             }
         } else {
             for (int i = 0; i < items; i++) {
