@@ -7,13 +7,12 @@ package unnamed;
 public class OverlayRemovalRunnable implements Runnable {
     public final ViewRemovalState target;
 
-    public OverlayRemovalRunnable(ViewRemovalState overlayRemovalState) {
-        this.target = overlayRemovalState;
+    public OverlayRemovalRunnable(ViewRemovalState target) {
+        this.target = target;
     }
 
     @Override
     public void run() {
-        ViewRemovalState overlayRemovalState = this.target;
-        overlayRemovalState.parent.removeView(overlayRemovalState.child);
+        target.parent.removeView(target.child);
     }
 }

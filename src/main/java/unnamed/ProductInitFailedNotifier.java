@@ -17,10 +17,10 @@ public class ProductInitFailedNotifier
         {
             if(product != null && !TextUtils.isEmpty(product.getId()))
             {
-                ProductListener jlistener = IronSourceWebView.Ξ(ironSourceWebView, adType);
-                Log.d(IronSourceWebView.ବ(ironSourceWebView), (new StringBuilder()).append("onAdProductInitFailed (message:").append(message).append(")(").append(adType).append(")").toString());
-                if(jlistener != null)
-                    jlistener.onProductInitFailed(adType, product.getId(), message);
+                ProductListener listener = IronSourceWebView.Ξ(ironSourceWebView, adType);
+                Log.d(IronSourceWebView.ବ(ironSourceWebView), "onAdProductInitFailed (message:" + message + ")(" + adType + ")");
+                if(listener != null)
+                    listener.onProductInitFailed(adType, product.getId(), message);
             }
         } else
         if(SdkEnums.AdFormat.OfferWall == adType)
@@ -38,12 +38,11 @@ public class ProductInitFailedNotifier
     public final SdkEnums.AdFormat adType;
     public final Product product;
 
-    public ProductInitFailedNotifier(IronSourceWebView ironsourcewebview, SdkEnums.AdFormat adformat, Product product1, String s)
+    public ProductInitFailedNotifier(IronSourceWebView ironSourceWebView, SdkEnums.AdFormat adType, Product product, String message)
     {
-        super();
-        ironSourceWebView = ironsourcewebview;
-        adType = adformat;
-        product = product1;
-        message = s;
+        this.ironSourceWebView = ironSourceWebView;
+        this.adType = adType;
+        this.product = product;
+        this.message = message;
     }
 }

@@ -6,9 +6,9 @@ public class RandomViewSpawner implements Runnable {
    public final AdManager.RefreshBoxAnimatorAlt animator;
    public final RelativeLayout layout;
 
-   public RandomViewSpawner(AdManager.RefreshBoxAnimatorAlt refreshboxanimatoralt, RelativeLayout relativelayout) {
-      animator = refreshboxanimatoralt;
-      layout = relativelayout;
+   public RandomViewSpawner(AdManager.RefreshBoxAnimatorAlt animator, RelativeLayout layout) {
+      this.animator = animator;
+      this.layout = layout;
    }
 
    @Override

@@ -13,19 +13,15 @@ public class RefreshLogTask
         // Clears the animating flag, then logs milliseconds since the supplied time. For example,
         // time 1000 and now 1450 logs t2=450.
         CapacityRocketActivity.EffectBuilder.setAnimating(effectBuilder, false);
-        long l1 = System.currentTimeMillis();
-        long l2 = time;
-        long i = CapacityRocketActivity.EffectBuilder.getFallTimeout(effectBuilder);
-        Log.i("refresh", (new StringBuilder("t2=")).append(l1 - l2).append(",flowHeartDuration=").append(i).toString());
+        Log.i("refresh", "t2=" + (System.currentTimeMillis() - time) + ",flowHeartDuration=" + CapacityRocketActivity.EffectBuilder.getFallTimeout(effectBuilder));
     }
 
     public final CapacityRocketActivity.EffectBuilder effectBuilder;
     public final long time;
 
-    public RefreshLogTask(CapacityRocketActivity.EffectBuilder effectbuilder, long l)
+    public RefreshLogTask(CapacityRocketActivity.EffectBuilder effectBuilder, long time)
     {
-        super();
-        effectBuilder = effectbuilder;
-        time = l;
+        this.effectBuilder = effectBuilder;
+        this.time = time;
     }
 }

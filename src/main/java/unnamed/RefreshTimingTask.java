@@ -20,12 +20,7 @@ public class RefreshTimingTask implements Runnable {
         RefreshConstants.RefreshAnimator.setStarted(this.owner, false);
         // startTimeMs must come from System.currentTimeMillis; for example, 1000 and now 3500 log
         // t2=2500.
-        long l = System.currentTimeMillis() - this.startTimeMs;
-        StringBuilder sb = new StringBuilder();
-        sb.append("t2=");
-        sb.append(l);
-        sb.append(",flowHeartDuration=");
-        sb.append(RefreshConstants.RefreshAnimator.getStopDelay(this.owner));
-        Log.i("refresh", sb.toString());
+        Log.i("refresh", "t2=" + (System.currentTimeMillis() - this.startTimeMs) + ",flowHeartDuration="
+                + RefreshConstants.RefreshAnimator.getStopDelay(this.owner));
     }
 }

@@ -4,9 +4,9 @@ public class RewardedClickRunnable implements Runnable {
 	public final RewardedAdapter adapter;
 	public final String instanceId;
 
-	public RewardedClickRunnable(RewardedAdapter ad, String str) {
-		this.adapter = ad;
-		this.instanceId = str;
+	public RewardedClickRunnable(RewardedAdapter adapter, String instanceId) {
+		this.adapter = adapter;
+		this.instanceId = instanceId;
 	}
 
 	@Override
