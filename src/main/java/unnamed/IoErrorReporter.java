@@ -17,6 +17,6 @@ public class IoErrorReporter implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        RequestExecutor.getErrorHandler(this.requestTask.this$0).onError(RequestExecutor.RequestTask.getUrl(this.requestTask), RequestExecutor.RequestTask.getTag(this.requestTask), this.exception);
+        RequestExecutor.getErrorHandler(this.requestTask.executor).onError(RequestExecutor.RequestTask.getUrl(this.requestTask), RequestExecutor.RequestTask.getTag(this.requestTask), this.exception);
     }
 }

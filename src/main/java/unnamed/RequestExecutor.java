@@ -25,12 +25,12 @@ public class RequestExecutor {
      * One request of an executor, by URL and tag.
      */
     public static class RequestTask {
-        public final RequestExecutor this$0;
+        public final RequestExecutor executor;
         public final String url;
         public final String tag;
 
         public RequestTask(RequestExecutor executor, String url, String tag) {
-            this.this$0 = executor;
+            this.executor = executor;
             this.url = url;
             this.tag = tag;
         }
