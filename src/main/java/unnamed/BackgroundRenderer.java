@@ -74,26 +74,26 @@ public class BackgroundRenderer implements RedPacketConfig {
      * 30.
      */
     public static float floatForProgress(float progress) {
-        float result = FLOAT_CACHE.valueAt(0);
-        int size = FLOAT_CACHE.size();
+        float result = ROCKET_Y_FRACTIONS.valueAt(0);
+        int size = ROCKET_Y_FRACTIONS.size();
         for (int i = 0; i < size; i++) {
-            if (progress >= FLOAT_CACHE.keyAt(i)) {
-                result = FLOAT_CACHE.valueAt(i);
+            if (progress >= ROCKET_Y_FRACTIONS.keyAt(i)) {
+                result = ROCKET_Y_FRACTIONS.valueAt(i);
             }
         }
         return result;
     }
 
     /**
-     * Same step lookup as floatForProgress, over BOX_FRAMES_SIZE. It returns the style whose
+     * Same step lookup as floatForProgress, over BACKGROUND_STYLES. It returns the style whose
      * threshold progress reached last.
      */
     public static RefreshConfig styleForProgress(float progress) {
-        RefreshConfig result = BOX_FRAMES_SIZE.valueAt(0);
-        int size = BOX_FRAMES_SIZE.size();
+        RefreshConfig result = BACKGROUND_STYLES.valueAt(0);
+        int size = BACKGROUND_STYLES.size();
         for (int i = 0; i < size; i++) {
-            if (progress >= BOX_FRAMES_SIZE.keyAt(i)) {
-                result = BOX_FRAMES_SIZE.valueAt(i);
+            if (progress >= BACKGROUND_STYLES.keyAt(i)) {
+                result = BACKGROUND_STYLES.valueAt(i);
             }
         }
         return result;
@@ -200,13 +200,13 @@ public class BackgroundRenderer implements RedPacketConfig {
     }
 
     /**
-     * from is a key of BOX_FRAMES_SIZE, not an index, and get returns null for an absent key, so
+     * from is a key of BACKGROUND_STYLES, not an index, and get returns null for an absent key, so
      * from must be a present key. The from color sits at the bottom and the current style color at
      * the top.
      */
     private void drawGradient(Canvas canvas, WeakHashMap<String, Bitmap> bitmapCache, int canvasWidth, int canvasHeight, RefreshConfig style, int from) {
         int background = style.color;
-        RefreshConfig config = BOX_FRAMES_SIZE.get(from);
+        RefreshConfig config = BACKGROUND_STYLES.get(from);
         int form = config.color;
 
         int[] colors = new int[]{form,background};

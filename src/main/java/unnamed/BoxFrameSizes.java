@@ -3,7 +3,7 @@ package unnamed;
 import android.util.SparseArray;
 
 /**
- * RedPacketConfig.BOX_FRAMES_SIZE: the background style for each progress threshold, one per set
+ * RedPacketConfig.BACKGROUND_STYLES: the background style for each progress threshold, one per set
  * of background frames. BackgroundRenderer.styleForProgress picks the entry of the largest key not
  * above the progress. Each style's mode is its own key, because a layer keeps the mode it was
  * rendered in (bgId) and the gradient render looks the earlier style up by it.

@@ -3,7 +3,7 @@ package unnamed;
 import android.util.SparseArray;
 
 /**
- * RedPacketConfig.FLOAT_CACHE: the rocket's height for each progress threshold, as a fraction of
+ * RedPacketConfig.ROCKET_Y_FRACTIONS: the rocket's height for each progress threshold, as a fraction of
  * the free height (0 puts the rocket's top at the top of the surface, 1 its bottom at the bottom).
  * BackgroundRenderer.floatForProgress picks the entry of the largest key not above the progress,
  * so the rocket climbs as the progress grows.

@@ -47,10 +47,10 @@ public interface RedPacketConfig {
     String[] BG_FRAMES_4 = {"bg_4/p_1.png","bg_4/p_2.png","bg_4/p_3.png","bg_4/p_4.png","bg_4/p_5.png"};
 
 
-    SparseArray<RefreshConfig> BOX_FRAMES_SIZE = new BoxFrameSizes();
+    SparseArray<RefreshConfig> BACKGROUND_STYLES = new BoxFrameSizes();
 
 
-    SparseArray<Float> FLOAT_CACHE = new FloatCache();
+    SparseArray<Float> ROCKET_Y_FRACTIONS = new FloatCache();
 
     String[] ROCKET_FRAMES = {"rocket/r_1.png","rocket/r_2.png","rocket/r_3.png","rocket/r_4.png","rocket/r_5.png"};
 

@@ -117,7 +117,7 @@ public class RocketViewTest {
 
     @Test
     public void floatForProgressStepsToTheHeightOfTheLastThresholdReached() {
-        android.util.SparseArray<Float> table = RedPacketConfig.FLOAT_CACHE;
+        android.util.SparseArray<Float> table = RedPacketConfig.ROCKET_Y_FRACTIONS;
         assertEquals(table.valueAt(0), BackgroundRenderer.floatForProgress(-1), 0);
         for (int i = 0; i < table.size(); i++) {
             assertEquals(table.valueAt(i), BackgroundRenderer.floatForProgress(table.keyAt(i)), 0);
@@ -133,7 +133,7 @@ public class RocketViewTest {
 
     @Test
     public void styleForProgressStepsToTheStyleOfTheLastThresholdReached() {
-        android.util.SparseArray<RefreshConfig> table = RedPacketConfig.BOX_FRAMES_SIZE;
+        android.util.SparseArray<RefreshConfig> table = RedPacketConfig.BACKGROUND_STYLES;
         assertSame(table.valueAt(0), BackgroundRenderer.styleForProgress(-1));
         for (int i = 0; i < table.size(); i++) {
             RefreshConfig style = table.valueAt(i);
