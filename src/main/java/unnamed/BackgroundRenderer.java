@@ -88,8 +88,8 @@ public class BackgroundRenderer implements RedPacketConfig {
      * Same step lookup as floatForProgress, over BACKGROUND_STYLES. It returns the style whose
      * threshold progress reached last.
      */
-    public static RefreshConfig styleForProgress(float progress) {
-        RefreshConfig result = BACKGROUND_STYLES.valueAt(0);
+    public static BackgroundStyle styleForProgress(float progress) {
+        BackgroundStyle result = BACKGROUND_STYLES.valueAt(0);
         int size = BACKGROUND_STYLES.size();
         for (int i = 0; i < size; i++) {
             if (progress >= BACKGROUND_STYLES.keyAt(i)) {
@@ -144,7 +144,7 @@ public class BackgroundRenderer implements RedPacketConfig {
      * be drawn afterwards. The new bitmap is returned, not stored in out here. The background is
      * painted first and the scattered images on top.
      */
-    private Bitmap renderStyle(@NonNull BgBitmapMode out, @NonNull RefreshConfig style){
+    private Bitmap renderStyle(@NonNull BgBitmapMode out, @NonNull BackgroundStyle style){
         out.setBgId(style.mode);
         if (null != out.bitmap){
             out.bitmap.recycle();
@@ -169,7 +169,7 @@ public class BackgroundRenderer implements RedPacketConfig {
      * gradient starting from the color of the from style.
      */
     public Bitmap renderForProgress(@NonNull  BgBitmapMode out, float progress,int from){
-        RefreshConfig style = styleForProgress(progress);
+        BackgroundStyle style = styleForProgress(progress);
         if (style.color == 0x00000000) {
             return renderStyle(out,style);
         } else {
@@ -181,7 +181,7 @@ public class BackgroundRenderer implements RedPacketConfig {
      * Images are picked with repetition, so one asset can appear several times. imageUrls must be
      * non-empty, because nextInt(0) throws.
      */
-    private void drawRandomImages(Canvas canvas, WeakHashMap<String, Bitmap> bitmapCache, int canvasWidth, int canvasHeight, RefreshConfig style) {
+    private void drawRandomImages(Canvas canvas, WeakHashMap<String, Bitmap> bitmapCache, int canvasWidth, int canvasHeight, BackgroundStyle style) {
         int number = randomCount();
         int count = style.imageUrls.length;
         for (int i = 0; i < number; i++) {
@@ -194,7 +194,7 @@ public class BackgroundRenderer implements RedPacketConfig {
     /**
      * drawColor covers the whole canvas. With color 0 the fresh bitmap stays transparent.
      */
-    private void fillBackground(Canvas canvas, WeakHashMap<String, Bitmap> bitmapCache, int canvasWidth, int canvasHeight, RefreshConfig style) {
+    private void fillBackground(Canvas canvas, WeakHashMap<String, Bitmap> bitmapCache, int canvasWidth, int canvasHeight, BackgroundStyle style) {
         int background = style.color;
         canvas.drawColor(background);
     }
@@ -204,9 +204,9 @@ public class BackgroundRenderer implements RedPacketConfig {
      * from must be a present key. The from color sits at the bottom and the current style color at
      * the top.
      */
-    private void drawGradient(Canvas canvas, WeakHashMap<String, Bitmap> bitmapCache, int canvasWidth, int canvasHeight, RefreshConfig style, int from) {
+    private void drawGradient(Canvas canvas, WeakHashMap<String, Bitmap> bitmapCache, int canvasWidth, int canvasHeight, BackgroundStyle style, int from) {
         int background = style.color;
-        RefreshConfig config = BACKGROUND_STYLES.get(from);
+        BackgroundStyle config = BACKGROUND_STYLES.get(from);
         int form = config.color;
 
         int[] colors = new int[]{form,background};
@@ -242,7 +242,7 @@ public class BackgroundRenderer implements RedPacketConfig {
     /**
      * Same bitmap lifecycle as renderStyle, with the gradient in place of the flat fill.
      */
-    private Bitmap renderGradientStyle(@NonNull BgBitmapMode out, RefreshConfig style, int from) {
+    private Bitmap renderGradientStyle(@NonNull BgBitmapMode out, BackgroundStyle style, int from) {
         out.setBgId(style.mode);
         if (null != out.bitmap){
             out.bitmap.recycle();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Common base of the refresh display settings (RefreshConfig). It declares nothing of its own.
+ * Common base of the background style (BackgroundStyle). It declares nothing of its own.
  */
 public abstract class ViewAnimatorBase {
 }

@@ -27,7 +27,7 @@ import unnamed.AdManager;
 import unnamed.BackgroundRenderer;
 import unnamed.BgBitmapMode;
 import unnamed.RedPacketConfig;
-import unnamed.RefreshConfig;
+import unnamed.BackgroundStyle;
 
 /**
  * The rocket view on the measurement screen: the layers and the rocket placed once the surface
@@ -62,7 +62,7 @@ public class RocketViewTest {
     }
 
     /** The layer is a full-surface bitmap of the style's colour with its asset images on it. */
-    private void assertRendered(BgBitmapMode layer, RefreshConfig style) {
+    private void assertRendered(BgBitmapMode layer, BackgroundStyle style) {
         assertEquals(view.width, layer.bitmap.getWidth());
         assertEquals(view.height, layer.bitmap.getHeight());
         assertEquals(style.mode, layer.bgId);
@@ -82,7 +82,7 @@ public class RocketViewTest {
         openScreen();
         int h = view.getHeight();
         assertTrue(view.getWidth() > 0 && h > 0);
-        RefreshConfig style = BackgroundRenderer.styleForProgress(0);
+        BackgroundStyle style = BackgroundRenderer.styleForProgress(0);
         assertRendered(view.layerFirst, style);
         assertRendered(view.layerSecond, style);
         assertRendered(view.layerThird, style);
@@ -133,10 +133,10 @@ public class RocketViewTest {
 
     @Test
     public void styleForProgressStepsToTheStyleOfTheLastThresholdReached() {
-        android.util.SparseArray<RefreshConfig> table = RedPacketConfig.BACKGROUND_STYLES;
+        android.util.SparseArray<BackgroundStyle> table = RedPacketConfig.BACKGROUND_STYLES;
         assertSame(table.valueAt(0), BackgroundRenderer.styleForProgress(-1));
         for (int i = 0; i < table.size(); i++) {
-            RefreshConfig style = table.valueAt(i);
+            BackgroundStyle style = table.valueAt(i);
             assertSame(style, BackgroundRenderer.styleForProgress(table.keyAt(i)));
             if (i > 0) {
                 assertSame(table.valueAt(i - 1), BackgroundRenderer.styleForProgress(table.keyAt(i) - 0.5f));
@@ -170,7 +170,7 @@ public class RocketViewTest {
 
         // The progress reaches the next style: the new top is a gradient from the style below it,
         // with no flat fill.
-        RefreshConfig next = BackgroundRenderer.styleForProgress(1500);
+        BackgroundStyle next = BackgroundRenderer.styleForProgress(1500);
         view.setProgress(1500);
         view.layerFirst.setY(h - view.speed);
         RocketView.advanceFrameOf(view);

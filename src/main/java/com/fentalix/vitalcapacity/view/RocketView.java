@@ -58,7 +58,7 @@ import unnamed.FlyEndListener;
 import unnamed.ViewRemoveTask;
 import unnamed.BgBitmapMode;
 import unnamed.RedPacketConfig;
-import unnamed.RefreshConfig;
+import unnamed.BackgroundStyle;
 import unnamed.CompositeCancellable;
 
 /**
@@ -288,7 +288,7 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
 
             layerFirst.copyFrom(layerSecond);
             layerSecond.copyFrom(layerThird);
-            RefreshConfig bgMode = BackgroundRenderer.styleForProgress(progress);
+            BackgroundStyle bgMode = BackgroundRenderer.styleForProgress(progress);
             int bgId = bgMode.mode;
             // The three-argument render, which passes the bgId of the layer now in second place,
             // is used only when the current progress maps to a style id other than that bgId.

@@ -27,10 +27,10 @@ import com.fentalix.vitalcapacity.R;
 import java.util.Random;
 
 /**
- * Plain holder for refresh display settings; every field is public and mutable, so callers can
+ * Plain holder for one background style; every field is public and mutable, so callers can
  * change them after construction.
  */
-public class RefreshConfig extends ViewAnimatorBase {
+public class BackgroundStyle extends ViewAnimatorBase {
 
 	public int mode;
 	public String[] imageUrls;
@@ -42,7 +42,7 @@ public class RefreshConfig extends ViewAnimatorBase {
 	/**
 	 * The imageUrls array is stored by reference, not copied.
 	 */
-	public RefreshConfig(int mode, String[] imageUrls, String title, @ColorInt int color) {
+	public BackgroundStyle(int mode, String[] imageUrls, String title, @ColorInt int color) {
 		this.mode = mode;
 		this.imageUrls = imageUrls;
 		this.title = title;
