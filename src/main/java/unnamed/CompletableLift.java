@@ -3,13 +3,13 @@ package unnamed;
 import io.reactivex.rxjava3.exceptions.Exceptions;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-public final class MappedEventHandler extends Completable {
+public final class CompletableLift extends Completable {
 
-    public final CompletableSource downstream;
-    public final CompletableMapper mapper;
+    public final CompletableSource source;
+    public final CompletableOperator mapper;
 
-    public MappedEventHandler(CompletableSource downstream, CompletableMapper mapper) {
-        this.downstream = downstream;
+    public CompletableLift(CompletableSource source, CompletableOperator mapper) {
+        this.source = source;
         this.mapper = mapper;
     }
 
@@ -20,7 +20,7 @@ public final class MappedEventHandler extends Completable {
         try {
             // The mapper wraps the incoming observer, and the source subscribes that wrapper.
             mappedHandler = mapper.apply(downstream);
-            this.downstream.subscribe(mappedHandler);
+            this.source.subscribe(mappedHandler);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
