@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.applovin.mediation.adapter.MaxAdapter;
-
 /**
  * Destroys the host's adapter and then clears it. An adapter must still be set when this runs.
  */
@@ -16,6 +14,6 @@ public class DestroyAdapterRunnable implements Runnable {
     public void run() {
         AdapterHost.log(host, "destroy");
         AdapterHost.getAdapter(host).onDestroy();
-        AdapterHost.setAdapter(host, (MaxAdapter) null);
+        AdapterHost.setAdapter(host, null);
     }
 }

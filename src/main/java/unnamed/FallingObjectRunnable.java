@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 /**
@@ -22,7 +21,7 @@ public class FallingObjectRunnable implements Runnable {
         // The flag picks the kind once for the whole batch.
         if (BackgroundRenderer.RefreshAnimator.isActive(owner)) {
             for (int i = 0; i < count; i++) {
-                BackgroundRenderer.RefreshAnimator.callAddSparkle(owner, (ViewGroup) layout);
+                BackgroundRenderer.RefreshAnimator.callAddSparkle(owner, layout);
             }
         } else {
             for (int i = 0; i < count; i++) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 public class LayoutAddRunnable implements Runnable {
@@ -22,7 +21,7 @@ public class LayoutAddRunnable implements Runnable {
         if (RefreshConstants.RefreshAnimator.isStarted(helper)) {
 
             for (int j = 0; j < i; j++) {
-                RefreshConstants.RefreshAnimator.invokeAddFloatingImage(helper, (ViewGroup) this.layout);
+                RefreshConstants.RefreshAnimator.invokeAddFloatingImage(helper, this.layout);
             }
         }
         else {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.fentalix.vitalcapacity.MainActivity;
@@ -24,7 +23,7 @@ public class LayoutPostRunnable implements Runnable {
         // items falling from the top.
         if (MainActivity.RefreshController.isActive(owner)) {
             for (int i = 0; i < count; i++) {
-                MainActivity.RefreshController.callAddBubble(owner, (ViewGroup) layout);
+                MainActivity.RefreshController.callAddBubble(owner, layout);
             }
         } else {
             for (int i = 0; i < count; i++) {

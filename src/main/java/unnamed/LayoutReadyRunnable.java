@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.fentalix.vitalcapacity.base.BaseActivity;
@@ -24,7 +23,7 @@ public class LayoutReadyRunnable implements Runnable {
         // items falling from the top.
         if (BaseActivity.RefreshAnimator.isActive(owner)) {
             for (int i = 0; i < count; i++) {
-                BaseActivity.RefreshAnimator.runAddBubble(owner, (ViewGroup) layout);
+                BaseActivity.RefreshAnimator.runAddBubble(owner, layout);
             }
         } else {
             for (int i = 0; i < count; i++) {

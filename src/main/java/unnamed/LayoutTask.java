@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.fentalix.vitalcapacity.view.RocketView;
@@ -24,7 +23,7 @@ public class LayoutTask implements Runnable {
         // The flag picks the kind once for the whole batch.
         if (RocketView.BoxRewardAnimator.isActive(owner)) {
             for (int i = 0; i < count; i++) {
-                RocketView.BoxRewardAnimator.runSpawnIcon(owner, (ViewGroup) layout);
+                RocketView.BoxRewardAnimator.runSpawnIcon(owner, layout);
             }
         } else {
             for (int i = 0; i < count; i++) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 /**
@@ -22,7 +21,7 @@ public class LoopLayoutRunnable implements Runnable {
         // The flag picks the kind once for the whole batch.
         if (BgBitmapMode.BgRefreshAnimator.isActive(owner)) {
             for (int i = 0; i < count; i++) {
-                BgBitmapMode.BgRefreshAnimator.callAddParticle(owner, (ViewGroup) layout);
+                BgBitmapMode.BgRefreshAnimator.callAddParticle(owner, layout);
             }
         } else {
             for (int i = 0; i < count; i++) {
