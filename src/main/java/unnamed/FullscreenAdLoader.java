@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 
-import com.applovin.impl.mediation.MediationServiceImpl;
 import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl;
 
 public class FullscreenAdLoader implements Runnable
@@ -25,8 +24,7 @@ public class FullscreenAdLoader implements Runnable
         {
             // The listener is registered before loadAd so it already receives that load's events.
             fullscreenAd.sdk.getEventManager().addListener(fullscreenAd.listenerWrapper);
-            MediationServiceImpl mediationService = fullscreenAd.sdk.getMediationService();
-            mediationService.loadAd(fullscreenAd.adUnitId, fullscreenAd.adFormat, fullscreenAd.loadRequestBuilder.build(), false, activity, fullscreenAd.listenerWrapper);
+            fullscreenAd.sdk.getMediationService().loadAd(fullscreenAd.adUnitId, fullscreenAd.adFormat, fullscreenAd.loadRequestBuilder.build(), false, activity, fullscreenAd.listenerWrapper);
         }
         else
         {

@@ -11,11 +11,9 @@ public class HashUtil {
      */
     public static String toHex(byte[] bytes) {
         StringBuilder sb = new StringBuilder();
-        byte[] array = bytes;
-        int length = bytes.length;
 
-        for (int i = 0; i < length; ++i) {
-            byte aByte = array[i];
+        for (int i = 0; i < bytes.length; ++i) {
+            byte aByte = bytes[i];
             // The byte is widened to int with its sign, and masking with 15 keeps only the high
             // nibble.
             int halfByte = aByte >>> 4 & 15;
@@ -35,7 +33,6 @@ public class HashUtil {
         MessageDigest md = MessageDigest.getInstance("SHA-1");
         // ISO-8859-1 encodes one byte per char, so length() equals the byte count here.
         md.update(paramValue.getBytes("iso-8859-1"), 0, paramValue.length());
-        byte[] sha1hash = md.digest();
-        return toHex(sha1hash);
+        return toHex(md.digest());
     }
 }

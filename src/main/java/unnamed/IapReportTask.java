@@ -21,20 +21,18 @@ public final class IapReportTask implements Runnable {
      */
     public void run() {
         ZoneResolver.resolve();
-        JSONObject createObject = JsonUtils.createObject();
-        double d = this.price;
+        JSONObject report = JsonUtils.createObject();
         // A negative price means none is sent; for example, -1 leaves price out of the object.
-        if (d >= 0.0d) {
-            JsonUtils.put(createObject, "price", d);
+        if (this.price >= 0.0d) {
+            JsonUtils.put(report, "price", this.price);
         }
-        String str = this.currencyCode;
         // A null currency code, or one longer than three characters, is dropped.
-        if (str != null && str.length() <= 3) {
-            JsonUtils.put(createObject, "currency_code", this.currencyCode);
+        if (this.currencyCode != null && this.currencyCode.length() <= 3) {
+            JsonUtils.put(report, "currency_code", this.currencyCode);
         }
         // The product and transaction IDs are always put, even when they are null.
-        JsonUtils.put(createObject, "product_id", this.productId);
-        JsonUtils.put(createObject, "transaction_id", this.transactionId);
-        new CommandInfo("AdColony.on_iap_report", 1, createObject).send();
+        JsonUtils.put(report, "product_id", this.productId);
+        JsonUtils.put(report, "transaction_id", this.transactionId);
+        new CommandInfo("AdColony.on_iap_report", 1, report).send();
     }
 }

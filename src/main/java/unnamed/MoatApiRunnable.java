@@ -19,9 +19,8 @@ public class MoatApiRunnable implements Runnable {
         try {
             WebViewLogger.log(IronSourceWebView.ବ(host.this$0), "moatAPI(" + this.call + ")");
             // The call string is wrapped in a MessageObject and passed on in its toString() form.
-            MessageObject bs = new MessageObject(this.call);
+            String message = new MessageObject(this.call).toString();
             MoatApiHandler web = IronSourceWebView.ɬ(host.this$0);
-            String message = bs.toString();
             // The observer is created as an inner instance bound to host.
             IronSourceWebView.u215.u39e observer = host.new u39e();
             IronSourceWebView adViewManager = host.this$0;
