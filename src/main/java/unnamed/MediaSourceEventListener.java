@@ -66,7 +66,7 @@ public interface MediaSourceEventListener {
     }
 
     /**
-     * Media times arrive already passed through adjustMediaTime. -9223372036854775807L is a marker
+     * Media times arrive already passed through adjustMediaTime. TimeUtil.TIME_UNSET is a marker
      * value that adjustMediaTime returns without adding the offset.
      */
     final class MediaLoadData {
@@ -212,8 +212,8 @@ public interface MediaSourceEventListener {
                     /* trackFormat= */ null,
                     /* trackSelectionReason= */ 0,
                     /* trackSelectionData= */ null,
-                    /* mediaStartTimeMs= */ -9223372036854775807L,
-                    /* mediaEndTimeMs= */ -9223372036854775807L,
+                    /* mediaStartTimeMs= */ TimeUtil.TIME_UNSET,
+                    /* mediaEndTimeMs= */ TimeUtil.TIME_UNSET,
                     elapsedRealtimeMs,
                     loadDurationMs,
                     bytesLoaded);
@@ -270,8 +270,8 @@ public interface MediaSourceEventListener {
                     /* trackFormat= */ null,
                     /* trackSelectionReason= */ 0,
                     /* trackSelectionData= */ null,
-                    /* mediaStartTimeMs= */ -9223372036854775807L,
-                    /* mediaEndTimeMs= */ -9223372036854775807L,
+                    /* mediaStartTimeMs= */ TimeUtil.TIME_UNSET,
+                    /* mediaEndTimeMs= */ TimeUtil.TIME_UNSET,
                     elapsedRealtimeMs,
                     loadDurationMs,
                     bytesLoaded);
@@ -322,8 +322,8 @@ public interface MediaSourceEventListener {
                     /* trackFormat= */ null,
                     /* trackSelectionReason= */ 0,
                     /* trackSelectionData= */ null,
-                    /* mediaStartTimeMs= */ -9223372036854775807L,
-                    /* mediaEndTimeMs= */ -9223372036854775807L,
+                    /* mediaStartTimeMs= */ TimeUtil.TIME_UNSET,
+                    /* mediaEndTimeMs= */ TimeUtil.TIME_UNSET,
                     elapsedRealtimeMs);
         }
 
@@ -379,8 +379,8 @@ public interface MediaSourceEventListener {
                     /* trackFormat= */ null,
                     /* trackSelectionReason= */ 0,
                     /* trackSelectionData= */ null,
-                    /* mediaStartTimeMs= */ -9223372036854775807L,
-                    /* mediaEndTimeMs= */ -9223372036854775807L,
+                    /* mediaStartTimeMs= */ TimeUtil.TIME_UNSET,
+                    /* mediaEndTimeMs= */ TimeUtil.TIME_UNSET,
                     elapsedRealtimeMs,
                     loadDurationMs,
                     bytesLoaded,
@@ -471,7 +471,7 @@ public interface MediaSourceEventListener {
                             trackSelectionReason,
                             trackSelectionData,
                             adjustMediaTime(mediaTimeMs),
-                            /* mediaEndTimeMs= */ -9223372036854775807L);
+                            /* mediaEndTimeMs= */ TimeUtil.TIME_UNSET);
             downstreamFormatChanged(mediaLoadData);
         }
 
@@ -491,7 +491,7 @@ public interface MediaSourceEventListener {
          */
         private long adjustMediaTime(long mediaTimeUs) {
             long mediaTimeMs = TimeUtil.usToMs(mediaTimeUs);
-            return mediaTimeMs == -9223372036854775807L ? -9223372036854775807L : mediaTimeOffsetMs + mediaTimeMs;
+            return mediaTimeMs == TimeUtil.TIME_UNSET ? TimeUtil.TIME_UNSET : mediaTimeOffsetMs + mediaTimeMs;
         }
 
         /**
