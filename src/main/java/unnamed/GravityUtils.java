@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.view.Gravity;
+import android.widget.RelativeLayout;
+
 // Maps Gravity flags to RelativeLayout rule verbs.
 public class GravityUtils
 {
@@ -19,56 +22,56 @@ public class GravityUtils
     }
 
     /**
-     * Returns {horizontal verb, vertical verb}. Gravity 0 returns {j, k} as given, and full FILL
-     * (0x77) returns the single verb {13}.
+     * Returns {horizontal verb, vertical verb}. Gravity 0 returns the two defaults as given, and
+     * full Gravity.FILL returns the single verb {CENTER_IN_PARENT}.
      */
-    public static int[] resolveGravity(int i, int j, int k)
+    public static int[] resolveGravity(int gravity, int defaultHorizontal, int defaultVertical)
     {
-        if(i == 0)
+        if(gravity == 0)
             return (new int[] {
-                j, k
+                defaultHorizontal, defaultVertical
             });
-        if((i & 0x77) == 119)
+        if((gravity & Gravity.FILL) == Gravity.FILL)
             return (new int[] {
-                13
+                RelativeLayout.CENTER_IN_PARENT
             });
-        int l = k;
-        int i1 = j;
-        // Wider masks go first: FILL_VERTICAL (0x70) also passes the TOP and BOTTOM tests, so
+        int vertical = defaultVertical;
+        int horizontal = defaultHorizontal;
+        // Wider masks go first: FILL_VERTICAL also passes the TOP and BOTTOM tests, so
         // reordering changes results.
-        if((i & 0x70) == 112)
-            l = 15;
+        if((gravity & Gravity.FILL_VERTICAL) == Gravity.FILL_VERTICAL)
+            vertical = RelativeLayout.CENTER_VERTICAL;
         else
-        if((i & 0x30) == 48)
-            l = 10;
+        if((gravity & Gravity.TOP) == Gravity.TOP)
+            vertical = RelativeLayout.ALIGN_PARENT_TOP;
         else
-        if((i & 0x50) == 80)
-            l = 12;
+        if((gravity & Gravity.BOTTOM) == Gravity.BOTTOM)
+            vertical = RelativeLayout.ALIGN_PARENT_BOTTOM;
         else
-        if((i & 0x10) == 16)
-            l = 15;
-        // START (0x800003) also passes the LEFT test, so it is checked first. Without RTL support
-        // it yields 9 instead.
-        if((i & 7) == 7)
+        if((gravity & Gravity.CENTER_VERTICAL) == Gravity.CENTER_VERTICAL)
+            vertical = RelativeLayout.CENTER_VERTICAL;
+        // START also passes the LEFT test, so it is checked first. Without RTL support it yields
+        // ALIGN_PARENT_LEFT instead.
+        if((gravity & Gravity.FILL_HORIZONTAL) == Gravity.FILL_HORIZONTAL)
         {
-            i1 = 14;
+            horizontal = RelativeLayout.CENTER_HORIZONTAL;
         } else
-        if(PlatformUtils.supportsRtl() && (i & 0x800003) == 0x800003)
-            i1 = 20;
+        if(PlatformUtils.supportsRtl() && (gravity & Gravity.START) == Gravity.START)
+            horizontal = RelativeLayout.ALIGN_PARENT_START;
         else
-        if((i & 3) == 3)
-            i1 = 9;
+        if((gravity & Gravity.LEFT) == Gravity.LEFT)
+            horizontal = RelativeLayout.ALIGN_PARENT_LEFT;
         else
-        if(PlatformUtils.supportsRtl() && (i & 0x800005) == 0x800005)
-            i1 = 21;
+        if(PlatformUtils.supportsRtl() && (gravity & Gravity.END) == Gravity.END)
+            horizontal = RelativeLayout.ALIGN_PARENT_END;
         else
-        if((i & 5) == 5)
-            i1 = 11;
+        if((gravity & Gravity.RIGHT) == Gravity.RIGHT)
+            horizontal = RelativeLayout.ALIGN_PARENT_RIGHT;
         else
-        if((i & 1) == 1)
-            i1 = 14;
+        if((gravity & Gravity.CENTER_HORIZONTAL) == Gravity.CENTER_HORIZONTAL)
+            horizontal = RelativeLayout.CENTER_HORIZONTAL;
         return (new int[] {
-            i1, l
+            horizontal, vertical
         });
     }
 }
