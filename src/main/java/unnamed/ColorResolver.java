@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class ColorResolver {
 
-    public static int getColor2(int resId, Context context) {
+    public static int getColor(int resId, Context context) {
         // Context.getColor only exists from Marshmallow on, so older platforms use
         // Resources.getColor.
         if (DeviceInfo.isAtLeastMarshmallow()) {

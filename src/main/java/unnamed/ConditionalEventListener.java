@@ -6,9 +6,9 @@ public class ConditionalEventListener
 
     public final EventHandler handler;
 
-    public ConditionalEventListener(EventHandler eventlisteners)
+    public ConditionalEventListener(EventHandler handler)
     {
-        handler = eventlisteners;
+        this.handler = handler;
     }
 
     public void onEvent(CommandInfo commandinfo)

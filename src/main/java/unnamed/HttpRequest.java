@@ -27,20 +27,20 @@ public class HttpRequest<T> {
      * changes only through setRetryAttemptsLeft.
      */
     public HttpRequest(Builder<T> builder) {
-        this.endpoint = builder.endpoint2;
-        this.httpMethod = builder.httpMethod2;
-        this.queryParams = builder.queryParams2;
-        this.httpHeaders = builder.httpHeaders2;
-        this.body = builder.body2;
-        this.backupEndpoint = builder.backupEndpoint2;
+        this.endpoint = builder.endpoint;
+        this.httpMethod = builder.httpMethod;
+        this.queryParams = builder.queryParams;
+        this.httpHeaders = builder.httpHeaders;
+        this.body = builder.body;
+        this.backupEndpoint = builder.backupEndpoint;
         this.emptyResponse = builder.emptyResponse;
         this.requiresResponse = builder.requiresResponse;
         this.initialRetryAttempts = builder.initialRetryAttempts;
         this.retryAttemptsLeft = this.initialRetryAttempts;
-        this.timeoutMillis = builder.timeoutMillis2;
-        this.retryDelayMillis = builder.retryDelayMillis2;
-        this.encodingEnabled = builder.encodingEnabled2;
-        this.trackConnectionSpeed = builder.trackConnectionSpeed2;
+        this.timeoutMillis = builder.timeoutMillis;
+        this.retryDelayMillis = builder.retryDelayMillis;
+        this.encodingEnabled = builder.encodingEnabled;
+        this.trackConnectionSpeed = builder.trackConnectionSpeed;
     }
 
     /**
@@ -140,50 +140,50 @@ public class HttpRequest<T> {
 
     // Builder class (nested)
     public static class Builder<T> {
-        public String endpoint2;
-        public String httpMethod2;
-        public int timeoutMillis2;
-        public int retryDelayMillis2;
-        public Map<String, String> queryParams2;
-        public JSONObject body2;
-        public String backupEndpoint2;
+        public String endpoint;
+        public String httpMethod;
+        public int timeoutMillis;
+        public int retryDelayMillis;
+        public Map<String, String> queryParams;
+        public JSONObject body;
+        public String backupEndpoint;
         public T emptyResponse;
         /**
          * By default a response is required and one attempt is made.
          */
         public boolean requiresResponse = true;
         public int initialRetryAttempts = 1;
-        public boolean encodingEnabled2;
+        public boolean encodingEnabled;
         /**
          * No builder setter fills this, so it is null unless the field is assigned directly.
          */
-        public Map<String, String> httpHeaders2;
-        public boolean trackConnectionSpeed2;
+        public Map<String, String> httpHeaders;
+        public boolean trackConnectionSpeed;
 
         /**
          * Timeout, retry delay and encoding flag are read from sdkContext when the builder is
          * created, and later setters override them. Query params start as an empty map, not null.
          */
         public Builder(SdkContext sdkContext) {
-            this.timeoutMillis2 = sdkContext.get(SdkKeys.TIMEOUT_MILLIS);
-            this.retryDelayMillis2 = sdkContext.get(SdkKeys.RETRY_DELAY_MILLIS);
-            this.encodingEnabled2 = sdkContext.get(SdkKeys.ENCODING_ENABLED);
-            this.queryParams2 = new HashMap<>();
+            this.timeoutMillis = sdkContext.get(SdkKeys.TIMEOUT_MILLIS);
+            this.retryDelayMillis = sdkContext.get(SdkKeys.RETRY_DELAY_MILLIS);
+            this.encodingEnabled = sdkContext.get(SdkKeys.ENCODING_ENABLED);
+            this.queryParams = new HashMap<>();
         }
 
-        public Builder<T> setEndpoint(String endpoint) { this.endpoint2 = endpoint; return this; }
-        public Builder<T> setHttpMethod(String httpMethod) { this.httpMethod2 = httpMethod; return this; }
-        public Builder<T> setTimeoutMillis(int timeoutMillis) { this.timeoutMillis2 = timeoutMillis; return this; }
-        public Builder<T> setRetryDelayMillis(int retryDelayMillis) { this.retryDelayMillis2 = retryDelayMillis; return this; }
+        public Builder<T> setEndpoint(String endpoint) { this.endpoint = endpoint; return this; }
+        public Builder<T> setHttpMethod(String httpMethod) { this.httpMethod = httpMethod; return this; }
+        public Builder<T> setTimeoutMillis(int timeoutMillis) { this.timeoutMillis = timeoutMillis; return this; }
+        public Builder<T> setRetryDelayMillis(int retryDelayMillis) { this.retryDelayMillis = retryDelayMillis; return this; }
         /**
          * Keeps the given map itself rather than a copy. Passing null replaces the empty default.
          */
-        public Builder<T> setQueryParams(Map<String, String> queryParams) { this.queryParams2 = queryParams; return this; }
-        public Builder<T> setBody(JSONObject body) { this.body2 = body; return this; }
-        public Builder<T> setTrackConnectionSpeed(boolean trackConnectionSpeed) { this.trackConnectionSpeed2 = trackConnectionSpeed; return this; }
-        public Builder<T> setBackupEndpoint(String backupEndpoint) { this.backupEndpoint2 = backupEndpoint; return this; }
+        public Builder<T> setQueryParams(Map<String, String> queryParams) { this.queryParams = queryParams; return this; }
+        public Builder<T> setBody(JSONObject body) { this.body = body; return this; }
+        public Builder<T> setTrackConnectionSpeed(boolean trackConnectionSpeed) { this.trackConnectionSpeed = trackConnectionSpeed; return this; }
+        public Builder<T> setBackupEndpoint(String backupEndpoint) { this.backupEndpoint = backupEndpoint; return this; }
         public Builder<T> setEmptyResponse(T emptyResponse) { this.emptyResponse = emptyResponse; return this; }
-        public Builder<T> setEncodingEnabled(boolean encodingEnabled) { this.encodingEnabled2 = encodingEnabled; return this; }
+        public Builder<T> setEncodingEnabled(boolean encodingEnabled) { this.encodingEnabled = encodingEnabled; return this; }
         /**
          * Despite its name, this sets initialRetryAttempts. The built request then starts
          * retryAttemptsLeft at that same value.

@@ -4,8 +4,8 @@ public class InterstitialOpenNotifier implements Runnable {
 
     public final InterstitialAdHost interstitialAdHost;
 
-    public InterstitialOpenNotifier(InterstitialAdHost interstitialAdHost1) {
-        interstitialAdHost = interstitialAdHost1;
+    public InterstitialOpenNotifier(InterstitialAdHost interstitialAdHost) {
+        this.interstitialAdHost = interstitialAdHost;
     }
 
     @Override

@@ -5,9 +5,9 @@ public class LoadingTransformer implements Transformer {
     public final StringLoader loader;
     public final String[] keys;
 
-    public LoadingTransformer(StringLoader StringLoader, String[] strArr) {
-        this.loader = StringLoader;
-        this.keys = strArr;
+    public LoadingTransformer(StringLoader loader, String[] keys) {
+        this.loader = loader;
+        this.keys = keys;
     }
 
     @Override
