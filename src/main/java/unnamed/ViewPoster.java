@@ -8,9 +8,9 @@ import com.fentalix.vitalcapacity.ResultRocketDialog;
  */
 public class ViewPoster implements Runnable {
 
-    public final AttachViewTask owner;
+    public final DetachViewTask owner;
 
-    public ViewPoster(AttachViewTask task) {
+    public ViewPoster(DetachViewTask task) {
         this.owner = task;
     }
 

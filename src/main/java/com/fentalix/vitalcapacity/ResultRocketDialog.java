@@ -32,9 +32,9 @@ import com.fentalix.vitalcapacity.base.BaseDialogFragment;
 import java.util.Random;
 
 import unnamed.AdManager;
-import unnamed.AttachViewTask;
 import unnamed.BoxFrameTask;
 import unnamed.BubbleAnimationListener;
+import unnamed.DetachViewTask;
 import unnamed.FlyingItemAnimationListener;
 import unnamed.RefreshConstants;
 import unnamed.RingCloseTask;
@@ -447,7 +447,7 @@ public class ResultRocketDialog extends BaseDialogFragment implements RefreshCon
         private void attachView(final ViewGroup parent, final View view) {
             // Posting to the view's queue defers the work until after the current callback
             // returns.
-            view.post(new AttachViewTask(this, view));
+            view.post(new DetachViewTask(this, view));
         }
 
         private Path createPath() {
