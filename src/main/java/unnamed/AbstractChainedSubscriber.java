@@ -404,7 +404,7 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
         }
 
         private void postBoxAnimation(final ViewGroup rootView, final View boxImage) {
-            boxImage.post(new BoxPostRunnable(this, boxImage));
+            boxImage.post(new FlyingObjectRemovalRunnable(this, boxImage));
         }
 
         private void addRingBackground(ViewGroup rootView) {

@@ -337,7 +337,7 @@ public class RefreshAnimations {
         }
 
         private void startBoxAnimation(ViewGroup rootView, View box) {
-            box.post(new BoxSizeRunnable(this, box));
+            box.post(new ItemRemovalRunnable(this, box));
         }
 
         public int dpToPx(float dp) {

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 /**
  * Takes a finished view out of its parent.
  */
-public class BoxPostRunnable implements Runnable {
+public class FlyingObjectRemovalRunnable implements Runnable {
     public final AbstractChainedSubscriber.RefreshAnimator animator;
     public final View view;
 
-    public BoxPostRunnable(AbstractChainedSubscriber.RefreshAnimator animator, View view) {
+    public FlyingObjectRemovalRunnable(AbstractChainedSubscriber.RefreshAnimator animator, View view) {
         this.animator = animator;
         this.view = view;
     }

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
  * Takes a finished view out of its parent; posted, because a view cannot be removed from inside
  * its own animation callback.
  */
-public class BoxSizeRunnable implements Runnable {
+public class ItemRemovalRunnable implements Runnable {
     public final RefreshAnimations.RefreshAnimator owner;
     public final View view;
 
-    public BoxSizeRunnable(RefreshAnimations.RefreshAnimator owner, View view) {
+    public ItemRemovalRunnable(RefreshAnimations.RefreshAnimator owner, View view) {
         this.owner = owner;
         this.view = view;
     }
