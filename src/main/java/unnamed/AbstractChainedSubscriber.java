@@ -214,8 +214,8 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
             animator.addFlyingObject(rootView);
         }
 
-        public static void runPostBoxAnimation(RefreshAnimator animator, ViewGroup rootView, View boxImage) {
-            animator.postBoxAnimation(rootView, boxImage);
+        public static void runRemoveFlyingObject(RefreshAnimator animator, ViewGroup rootView, View flyingImage) {
+            animator.removeFlyingObject(rootView, flyingImage);
         }
 
         public static void runPlayFrames(RefreshAnimator animator, View imageView, int[] frameRes, int durationPerFrame) {
@@ -403,8 +403,8 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
             flyingImage.startAnimation(pathAnim);
         }
 
-        private void postBoxAnimation(final ViewGroup rootView, final View boxImage) {
-            boxImage.post(new FlyingObjectRemovalRunnable(this, boxImage));
+        private void removeFlyingObject(final ViewGroup rootView, final View flyingImage) {
+            flyingImage.post(new FlyingObjectRemovalRunnable(this, flyingImage));
         }
 
         private void addRingBackground(ViewGroup rootView) {

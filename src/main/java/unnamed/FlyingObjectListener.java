@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 /**
- * When a flying object has landed, hands it to the animator's post-box step.
+ * When a flying object has landed, hands it to the animator to be taken out.
  */
 public class FlyingObjectListener implements Animation.AnimationListener {
     public final AbstractChainedSubscriber.RefreshAnimator animator;
@@ -24,7 +24,7 @@ public class FlyingObjectListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        AbstractChainedSubscriber.RefreshAnimator.runPostBoxAnimation(animator, rootView, image);
+        AbstractChainedSubscriber.RefreshAnimator.runRemoveFlyingObject(animator, rootView, image);
     }
 
     @Override
