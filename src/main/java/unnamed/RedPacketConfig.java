@@ -47,7 +47,7 @@ public interface RedPacketConfig {
     String[] BG_FRAMES_4 = {"bg_4/p_1.png","bg_4/p_2.png","bg_4/p_3.png","bg_4/p_4.png","bg_4/p_5.png"};
 
 
-    SparseArray<BackgroundStyle> BACKGROUND_STYLES = new BoxFrameSizes();
+    SparseArray<BackgroundStyle> BACKGROUND_STYLES = new BackgroundStyles();
 
 
     SparseArray<Float> ROCKET_Y_FRACTIONS = new FloatCache();

@@ -8,9 +8,9 @@ import android.util.SparseArray;
  * above the progress. Each style's mode is its own key, because a layer keeps the mode it was
  * rendered in (bgId) and the gradient render looks the earlier style up by it.
  */
-public class BoxFrameSizes extends SparseArray<BackgroundStyle> {
+public class BackgroundStyles extends SparseArray<BackgroundStyle> {
 
-    public BoxFrameSizes() {
+    public BackgroundStyles() {
         // Colour 0 (transparent) gives the first style a flat fill; the later ones are drawn as a
         // gradient from the style before.
         put(0, new BackgroundStyle(0, RedPacketConfig.BG_FRAMES_1, "ground", 0x00000000));
