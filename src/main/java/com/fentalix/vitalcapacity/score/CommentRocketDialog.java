@@ -35,7 +35,7 @@ import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.BubbleAnimationListener;
-import unnamed.BubbleRemovalTask;
+import unnamed.BubblePhaseEndTask;
 import unnamed.CompositeCancellable;
 import unnamed.CommentRocketEndListener;
 import unnamed.CountdownSubscriber;
@@ -451,9 +451,9 @@ public class CommentRocketDialog extends BaseDialogFragment {
             RelativeLayout relativeLayout = (RelativeLayout) viewGroup.findViewById(0);
             relativeLayout.post(new LayoutPostTask(this, relativeLayout));
             long currentTimeMillis = System.currentTimeMillis();
-            // The start timestamp goes to the removal task, which runs bubbleLifetime (2000 ms)
-            // later.
-            handler.postDelayed(new BubbleRemovalTask(this, currentTimeMillis), bubbleLifetime);
+            // The start timestamp goes to the task that ends the bubble phase, which runs
+            // bubbleLifetime (2000 ms) later.
+            handler.postDelayed(new BubblePhaseEndTask(this, currentTimeMillis), bubbleLifetime);
         }
 
         public void start(ViewGroup viewGroup) {

@@ -4,13 +4,13 @@ import android.util.Log;
 import com.fentalix.vitalcapacity.score.CommentRocketDialog;
 
 /**
- * Ends the owner's first phase and logs the time since startTime.
+ * Ends the owner's first phase, in which bubbles are added, and logs the time since startTime.
  */
-public class BubbleRemovalTask implements Runnable {
+public class BubblePhaseEndTask implements Runnable {
     public final CommentRocketDialog.RocketAnimator owner;
     public final long startTime;
 
-    public BubbleRemovalTask(CommentRocketDialog.RocketAnimator owner, long startTime) {
+    public BubblePhaseEndTask(CommentRocketDialog.RocketAnimator owner, long startTime) {
         this.owner = owner;
         this.startTime = startTime;
     }
