@@ -440,7 +440,7 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
             PathFadeAnimation fadeAnim = new PathFadeAnimation(flyPath, rootView, ringImage, translateY, scale);
             fadeAnim.setDuration(this.animDuration);
             fadeAnim.setInterpolator(new LinearInterpolator());
-            fadeAnim.setAnimationListener(new AnimationStartListener2(this, rootView, ringImage));
+            fadeAnim.setAnimationListener(new RingStartListener(this, rootView, ringImage));
             ringImage.startAnimation(fadeAnim);
         }
 

@@ -7,12 +7,12 @@ import android.widget.ImageView;
 /**
  * Hands off to a task on the animator's main-thread handler when the animation starts.
  */
-public class AnimationStartListener2 implements Animation.AnimationListener {
+public class RingStartListener implements Animation.AnimationListener {
     public final AbstractChainedSubscriber.RefreshAnimator refresher;
     public final ViewGroup group;
     public final ImageView view;
 
-    public AnimationStartListener2(AbstractChainedSubscriber.RefreshAnimator refresher, final ViewGroup group, final ImageView view) {
+    public RingStartListener(AbstractChainedSubscriber.RefreshAnimator refresher, final ViewGroup group, final ImageView view) {
         this.refresher = refresher;
         this.group = group;
         this.view = view;
