@@ -36,7 +36,7 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
      * This is cleared after the hand-off in onComplete, so a subscription is passed on at most
      * once.
      */
-    public CompositeCancellable nextSubscriber;
+    public CompositeCancellable composite;
     public Cancellable subscription;
 
     public AbstractChainedSubscriber() {
@@ -46,11 +46,11 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
     @CallSuper
     public void onComplete() {
         // Hand-off takes priority over cancelling: when a next composite exists, the subscription
-        // stays live and is attached there. A later onComplete finds nextSubscriber null and takes
+        // stays live and is attached there. A later onComplete finds composite null and takes
         // the cancel branch.
-        if (nextSubscriber != null && subscription != null) {
-            nextSubscriber.attach(subscription);
-            nextSubscriber = null;
+        if (composite != null && subscription != null) {
+            composite.attach(subscription);
+            composite = null;
         } else if (subscription != null && !subscription.isDisposed()) {
             // An already cancelled subscription is left alone, so repeated completion does not
             // cancel it twice.
@@ -75,8 +75,8 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
         // This is stored first so that onComplete can later hand it off or cancel it. The next
         // composite is told about it at once through update.
         subscription = cancellable;
-        if (nextSubscriber != null) {
-            nextSubscriber.update(subscription);
+        if (composite != null) {
+            composite.update(subscription);
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
      * A null composite means onComplete will cancel the subscription rather than hand it off.
      */
     public AbstractChainedSubscriber(@Nullable CompositeCancellable compositeCancellable) {
-        nextSubscriber = compositeCancellable;
+        composite = compositeCancellable;
     }
 
     public Cancellable getSubscription() {
