@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Abstract task with an attempt count and a timeout.
  */
-public abstract class TimedTask extends udaf {
+public abstract class TimedTask extends BaseTask {
     /**
      * Both fields start at zero; nothing here reads or changes them.
      */

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Base of tasks that can be handed to an executor.
  */
-public abstract class udaf implements Runnable {
+public abstract class BaseTask implements Runnable {
 }
