@@ -2,10 +2,10 @@ package unnamed;
 
 public class LoadingTransformer implements Transformer {
 
-    public final StringLoader loader;
+    public final PermissionRequester loader;
     public final String[] keys;
 
-    public LoadingTransformer(StringLoader loader, String[] keys) {
+    public LoadingTransformer(PermissionRequester loader, String[] keys) {
         this.loader = loader;
         this.keys = keys;
     }
@@ -14,6 +14,6 @@ public class LoadingTransformer implements Transformer {
     public Flow apply(Source source) {
         // Takes at most one loaded result per key before mapping, so an empty key array yields no
         // results.
-        return StringLoader.load(this.loader, source, this.keys).take(this.keys.length).map(new ResultMapper(this));
+        return PermissionRequester.load(this.loader, source, this.keys).take(this.keys.length).map(new ResultMapper(this));
     }
 }

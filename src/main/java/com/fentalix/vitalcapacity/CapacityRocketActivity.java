@@ -66,7 +66,7 @@ import unnamed.RefreshLogTask;
 import unnamed.ResourceUtils;
 import unnamed.SchedulerProvider;
 import unnamed.Source;
-import unnamed.StringLoader;
+import unnamed.PermissionRequester;
 import unnamed.VolumeUpdateTask;
 
 /**
@@ -102,8 +102,8 @@ public class CapacityRocketActivity extends BaseActivity {
 
     public double maxDb = 0;
     public long recordStartTime = 0;
-    // Set by the StringLoader that asked for RECORD_AUDIO; it takes the answer.
-    public StringLoader permissionRequester;
+    // Set by the PermissionRequester that asked for RECORD_AUDIO; it takes the answer.
+    public PermissionRequester permissionRequester;
 
     // ----------------------------------------------------
     // 基本流程（生命周期）
@@ -163,7 +163,7 @@ public class CapacityRocketActivity extends BaseActivity {
     // ----------------------------------------------------
 
     private void requestRecordPermission() {
-        new StringLoader(this).request(Manifest.permission.RECORD_AUDIO).subscribe(new PermissionResultHandler(this));
+        new PermissionRequester(this).request(Manifest.permission.RECORD_AUDIO).subscribe(new PermissionResultHandler(this));
     }
 
     @Override
@@ -1322,7 +1322,7 @@ public class CapacityRocketActivity extends BaseActivity {
         return activity.audioRecord;
     }
 
-    public static void setPermissionRequester(CapacityRocketActivity activity, StringLoader requester) {
+    public static void setPermissionRequester(CapacityRocketActivity activity, PermissionRequester requester) {
         activity.permissionRequester = requester;
     }
 }

@@ -18,13 +18,13 @@ import io.reactivex.rxjava3.subjects.AsyncSubject;
  * Asks the activity for permissions. Each key already granted answers at once; the others are
  * requested together and answer when the activity hands their results to onResult.
  */
-public class StringLoader {
+public class PermissionRequester {
     public static final int REQUEST_CODE = 1;
 
     public final CapacityRocketActivity activity;
     public final Map<String, AsyncSubject<Integer>> pending = new HashMap<>();
 
-    public StringLoader(CapacityRocketActivity activity) {
+    public PermissionRequester(CapacityRocketActivity activity) {
         this.activity = activity;
         CapacityRocketActivity.setPermissionRequester(activity, this);
     }
@@ -40,7 +40,7 @@ public class StringLoader {
      * For each item of source, the grant result (PackageManager.PERMISSION_*) of each key, in
      * order.
      */
-    public static Source<Integer> load(StringLoader loader, Source<?> source, String[] keys) {
+    public static Source<Integer> load(PermissionRequester loader, Source<?> source, String[] keys) {
         return new Source<>(source.observable.concatMap(item -> loader.check(keys)));
     }
 
