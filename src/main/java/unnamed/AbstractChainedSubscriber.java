@@ -298,7 +298,7 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
             if (measuredWidth != 0 && measuredHeight != 0) {
                 addRingBackground(rootView);
                 // refreshType is used as the delay in milliseconds before the box step.
-                handler.postDelayed(new StartBoxRunnable(this, rootView), refreshType);
+                handler.postDelayed(new StartFlyingObjectsRunnable(this, rootView), refreshType);
             }
         }
 

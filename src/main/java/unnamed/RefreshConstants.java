@@ -320,7 +320,7 @@ static class RefreshAnimator {
     private void showRing(final ViewGroup par, final View view) {
 
         // Posted so the task runs after the view has been laid out.
-        view.post(new ShowRingTask(this, view));
+        view.post(new RemoveFinishedViewTask(this, view));
     }
 
     private void playFrames(final View view, final int[] resourceIds, final int durationPerFrame) {

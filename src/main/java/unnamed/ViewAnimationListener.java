@@ -22,7 +22,7 @@ public class ViewAnimationListener implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
         // Posts to the owner's handler, so the work runs later from the main queue rather than
         // inside this callback.
-        RefreshConstants.RefreshAnimator.getHandler(this.owner).post(new StartImageRunnable(this));
+        RefreshConstants.RefreshAnimator.getHandler(this.owner).post(new RemoveImageRunnable(this));
     }
 
     @Override

@@ -48,7 +48,7 @@ import unnamed.Source;
 import unnamed.RemoveTask;
 import unnamed.StartDelayTask;
 import unnamed.BackgroundRenderer;
-import unnamed.ScaleStartListener;
+import unnamed.BoxRewardScaleEndListener;
 import unnamed.BoxShowTask;
 import unnamed.BoxOpenEndTask;
 import unnamed.LayoutTask;
@@ -703,7 +703,7 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
             backgroundBox.setScaleY(0.1f);
             backgroundBox.animate().scaleX(1).scaleY(1).setInterpolator(new LinearInterpolator())
                     .setDuration(fadeDuration)
-                    .setListener(new ScaleStartListener(this, viewGroup, backgroundBox,
+                    .setListener(new BoxRewardScaleEndListener(this, viewGroup, backgroundBox,
                             scaleContainer, backgroundBoxTop));
             
             scaleContainer.postDelayed(new BoxShowTask(this, backgroundBox, backgroundBoxTop),

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
  * Takes a finished view out of its parent; posted, because a view cannot be removed from inside
  * its own animation callback.
  */
-public class ShowRingTask implements Runnable {
+public class RemoveFinishedViewTask implements Runnable {
     public final RefreshConstants.RefreshAnimator owner;
     public final View view;
 
-    public ShowRingTask(RefreshConstants.RefreshAnimator owner, View view) {
+    public RemoveFinishedViewTask(RefreshConstants.RefreshAnimator owner, View view) {
         this.owner = owner;
         this.view = view;
     }

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Detaches the listener's image view from the listener's container.
  */
-public class StartImageRunnable implements Runnable {
+public class RemoveImageRunnable implements Runnable {
     public final ViewAnimationListener owner;
 
-    public StartImageRunnable(ViewAnimationListener owner) {
+    public RemoveImageRunnable(ViewAnimationListener owner) {
         this.owner = owner;
     }
 

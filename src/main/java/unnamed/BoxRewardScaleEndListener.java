@@ -12,14 +12,14 @@ import com.fentalix.vitalcapacity.view.RocketView;
 /**
  * When the ring has grown to full size, opens the box, unless the owner has stopped meanwhile.
  */
-public class ScaleStartListener extends AnimatorListenerAdapter {
+public class BoxRewardScaleEndListener extends AnimatorListenerAdapter {
     public final RocketView.BoxRewardAnimator owner;
     public final ViewGroup container;
     public final ImageView ring;
     public final RelativeLayout ringLayout;
     public final ImageView box;
 
-    public ScaleStartListener(RocketView.BoxRewardAnimator owner, ViewGroup container, ImageView ring, RelativeLayout ringLayout, ImageView box) {
+    public BoxRewardScaleEndListener(RocketView.BoxRewardAnimator owner, ViewGroup container, ImageView ring, RelativeLayout ringLayout, ImageView box) {
         this.owner = owner;
         this.container = container;
         this.ring = ring;
