@@ -86,7 +86,7 @@ public interface RedPacketConfig {
         public boolean active;
         public int width, height;
         /**
-         * The ring group and the box in it from the last addRingBackground, for ShowViewRunnable2.
+         * The ring group and the box in it from the last addRingBackground, for ReopenBoxRunnable.
          */
         public ViewGroup boxGroup;
         public View boxView;
@@ -265,7 +265,7 @@ public interface RedPacketConfig {
             finalBoxImage.setBackgroundDrawable(boxAnimation);
             boxAnimation.start();
             handler.postDelayed(
-                    new ShowViewRunnable2(this, finalBoxImage),
+                    new ReopenBoxRunnable(this, finalBoxImage),
                     frameDuration + 10);
         }
 

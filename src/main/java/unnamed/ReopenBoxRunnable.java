@@ -7,11 +7,11 @@ import android.view.ViewGroup;
  * Shows the view, then passes it with the animator's box group and box view to the box-opening
  * step.
  */
-public class ShowViewRunnable2 implements Runnable {
+public class ReopenBoxRunnable implements Runnable {
     public final RedPacketConfig.RedPacketAnimator animation;
     public final View view;
 
-    public ShowViewRunnable2(RedPacketConfig.RedPacketAnimator animation, View view) {
+    public ReopenBoxRunnable(RedPacketConfig.RedPacketAnimator animation, View view) {
         this.animation = animation;
         this.view = view;
     }
