@@ -8,9 +8,9 @@ import android.webkit.WebSettings;
 public class SaveFormDataTask implements Runnable {
     public final Boolean saveFormData;
     public final WebSettings settings;
-    public final WebViewHolder2 owner;
+    public final WebViewReference owner;
 
-    public SaveFormDataTask(WebViewHolder2 owner, WebSettings settings, Boolean saveFormData) {
+    public SaveFormDataTask(WebViewReference owner, WebSettings settings, Boolean saveFormData) {
         this.owner = owner;
         this.settings = settings;
         this.saveFormData = saveFormData;

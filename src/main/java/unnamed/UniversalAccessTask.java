@@ -6,9 +6,9 @@ import android.webkit.WebSettings;
 public class UniversalAccessTask implements Runnable {
     public final Boolean allowAccess;
     public final WebSettings settings;
-    public final WebViewHolder2 owner;
+    public final WebViewReference owner;
 
-    public UniversalAccessTask(WebViewHolder2 owner, WebSettings settings, Boolean allowAccess) {
+    public UniversalAccessTask(WebViewReference owner, WebSettings settings, Boolean allowAccess) {
         this.owner = owner;
         this.settings = settings;
         this.allowAccess = allowAccess;

@@ -5,11 +5,11 @@ import android.os.Build;
 import android.webkit.WebSettings;
 
 public class WebSettingsTask implements Runnable {
-   public final WebViewHolder2 holder;
+   public final WebViewReference holder;
    public final WebSettings settings;
    public final Boolean offscreenPreRaster;
 
-   public WebSettingsTask(WebViewHolder2 webview, WebSettings websettings, Boolean obool) {
+   public WebSettingsTask(WebViewReference webview, WebSettings websettings, Boolean obool) {
       this.holder = webview;
       this.settings = websettings;
       this.offscreenPreRaster = obool;

@@ -5,5 +5,5 @@ import android.webkit.WebView;
 /**
  * Adds nothing. It only fixes ViewWrapperBase's type parameter to WebView.
  */
-public class WebViewHolder3 extends ViewWrapperBase<WebView> {
+public class WebViewWrapper extends ViewWrapperBase<WebView> {
 }

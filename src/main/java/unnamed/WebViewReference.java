@@ -2,8 +2,8 @@ package unnamed;
 
 import android.webkit.WebView;
 
-public class WebViewHolder2 extends ViewReference<android.webkit.WebView> {
-    public WebViewHolder2(android.webkit.WebView webView) {
+public class WebViewReference extends ViewReference<android.webkit.WebView> {
+    public WebViewReference(android.webkit.WebView webView) {
         super(webView);
     }
 
