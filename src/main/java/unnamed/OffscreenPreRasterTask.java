@@ -4,15 +4,15 @@ import android.annotation.TargetApi;
 import android.os.Build;
 import android.webkit.WebSettings;
 
-public class WebSettingsTask implements Runnable {
+public class OffscreenPreRasterTask implements Runnable {
    public final WebViewReference holder;
    public final WebSettings settings;
    public final Boolean offscreenPreRaster;
 
-   public WebSettingsTask(WebViewReference webview, WebSettings websettings, Boolean obool) {
-      this.holder = webview;
-      this.settings = websettings;
-      this.offscreenPreRaster = obool;
+   public OffscreenPreRasterTask(WebViewReference holder, WebSettings settings, Boolean offscreenPreRaster) {
+      this.holder = holder;
+      this.settings = settings;
+      this.offscreenPreRaster = offscreenPreRaster;
    }
 
    @Override
