@@ -1061,7 +1061,7 @@ public class BackgroundRenderer implements RedPacketConfig {
             refreshFlashBack.setBackgroundDrawable(drawable);
             drawable.start();
 
-            handler.postDelayed(new OpenBoxRunnableAlt(this,refreshFlashBack), openFrameDuration + 10);
+            handler.postDelayed(new HideIfStoppedRunnable(this,refreshFlashBack), openFrameDuration + 10);
         }
 
         private void playFrames(View view,int[] frames, int delay){

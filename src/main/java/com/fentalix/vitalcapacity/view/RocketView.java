@@ -39,7 +39,7 @@ import unnamed.RefreshTask;
 import unnamed.StartTask;
 import unnamed.ScaleEndListener;
 import unnamed.ShowBoxTask;
-import unnamed.OpenBoxTask2;
+import unnamed.HideIfStoppedTask;
 import unnamed.SpawnTask;
 import unnamed.FinishTask;
 import unnamed.IconAnimationListener;
@@ -1021,7 +1021,7 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
             effectView.setBackgroundDrawable(boxAnimation);
             boxAnimation.start();
 
-            handler.postDelayed(new OpenBoxTask2(this, effectView), frameDuration + 10);
+            handler.postDelayed(new HideIfStoppedTask(this, effectView), frameDuration + 10);
         }
 
         private void addFlyingIcon(RelativeLayout flyingContainer) {

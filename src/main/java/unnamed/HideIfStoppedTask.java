@@ -7,11 +7,11 @@ import com.fentalix.vitalcapacity.view.RocketView;
 /**
  * Runs just after the box has opened: hides the view if the owner stopped in the meantime.
  */
-public class OpenBoxTask2 implements Runnable {
+public class HideIfStoppedTask implements Runnable {
     public final RocketView.IconRewardAnimator owner;
     public final View view;
 
-    public OpenBoxTask2(RocketView.IconRewardAnimator owner, View view) {
+    public HideIfStoppedTask(RocketView.IconRewardAnimator owner, View view) {
         this.owner = owner;
         this.view = view;
     }

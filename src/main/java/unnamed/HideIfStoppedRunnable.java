@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Runs just after the box has opened: hides the view if the owner stopped in the meantime.
  */
-public class OpenBoxRunnableAlt implements Runnable {
+public class HideIfStoppedRunnable implements Runnable {
     public final BackgroundRenderer.RefreshAnimatorAlt owner;
     public final View view;
 
-    public OpenBoxRunnableAlt(BackgroundRenderer.RefreshAnimatorAlt owner, View view) {
+    public HideIfStoppedRunnable(BackgroundRenderer.RefreshAnimatorAlt owner, View view) {
         this.owner = owner;
         this.view = view;
     }
