@@ -47,7 +47,7 @@ import unnamed.RingEndTask;
 import unnamed.BoxOpenTask;
 import unnamed.LayoutReadyTask;
 import unnamed.RingTimeoutTask;
-import unnamed.RingAnimationListener3;
+import unnamed.FloatImageEndListener;
 import unnamed.RocketAnimationListener;
 import unnamed.BurstTask;
 
@@ -338,7 +338,7 @@ public class ScoreRocketDialog extends BaseDialogFragment {
 
             animation.setDuration(animDuration);
             animation.setInterpolator(new LinearInterpolator());
-            animation.setAnimationListener(new RingAnimationListener3(this, parent, floatImage));
+            animation.setAnimationListener(new FloatImageEndListener(this, parent, floatImage));
 
             floatImage.startAnimation(animation);
         }

@@ -8,12 +8,12 @@ import com.fentalix.vitalcapacity.score.ScoreRocketDialog;
 /**
  * When the item's animation ends, hands it to the owner to be taken out of its parent.
  */
-public class RingAnimationListener3 implements Animation.AnimationListener {
+public class FloatImageEndListener implements Animation.AnimationListener {
     public final ScoreRocketDialog.RocketEffects owner;
     public final ViewGroup parent;
     public final ImageView view;
 
-    public RingAnimationListener3(ScoreRocketDialog.RocketEffects owner, ViewGroup parent, ImageView view) {
+    public FloatImageEndListener(ScoreRocketDialog.RocketEffects owner, ViewGroup parent, ImageView view) {
         this.owner = owner;
         this.parent = parent;
         this.view = view;
