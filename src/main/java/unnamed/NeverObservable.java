@@ -8,9 +8,9 @@ import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
  * A singleton source that never signals items or terminal events;
  * observers only receive onSubscribe with EmptyDisposable.NEVER.
  */
-public final class NeverFlowable extends Observable<Object> {
+public final class NeverObservable extends Observable<Object> {
 
-    public static final Observable<Object> INSTANCE = new NeverFlowable();
+    public static final Observable<Object> INSTANCE = new NeverObservable();
 
     @Override
     public void subscribeActual(Observer<? super Object> observer) {
