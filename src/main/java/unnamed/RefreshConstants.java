@@ -229,14 +229,14 @@ static class RefreshAnimator {
         public float pathLength;
         public PathMeasure pathMeasure;
 
-        public PathScaleFadeAnimation(final Path path, final View view, final View target2, final float scaleDelta,
+        public PathScaleFadeAnimation(final Path path, final View view, final View target, final float scaleDelta,
                                       final float initialScale) {
 
             // An open path, so the length covers only the curve from start to end.
             pathMeasure = new PathMeasure(path, false);
             pathLength = pathMeasure.getLength();
 
-            this.target = target2;
+            this.target = target;
 
             view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
@@ -304,17 +304,17 @@ static class RefreshAnimator {
         par.addView(relativeLayout);
 
         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-        final ImageView imageView = (ImageView) relativeLayout.findViewById(0);
-        final ImageView imageView2 = (ImageView) relativeLayout.findViewById(0);
+        final ImageView ringImage = (ImageView) relativeLayout.findViewById(0);
+        final ImageView boxImage = (ImageView) relativeLayout.findViewById(0);
 
-        imageView.setScaleX(0.1f);
-        imageView.setScaleY(0.1f);
+        ringImage.setScaleX(0.1f);
+        ringImage.setScaleY(0.1f);
 
         // X and Y are both animated from 0.1 to exactly 1, over bgDuration.
-        imageView.animate().scaleX(1).scaleY(1).setInterpolator(new LinearInterpolator()).setDuration(bgDuration).setListener(new RingScaleListener(this, par, imageView, relativeLayout, imageView2));
+        ringImage.animate().scaleX(1).scaleY(1).setInterpolator(new LinearInterpolator()).setDuration(bgDuration).setListener(new RingScaleListener(this, par, ringImage, relativeLayout, boxImage));
         // The fade is scheduled bgOffset ms before the delay expires. A delay below bgOffset gives
         // a negative delay, so it runs on the next loop.
-        relativeLayout.postDelayed(new ViewFadeTask(this, imageView, imageView2), delay - bgOffset);
+        relativeLayout.postDelayed(new ViewFadeTask(this, ringImage, boxImage), delay - bgOffset);
     }
 
     private void showRing(final ViewGroup par, final View view) {
@@ -418,12 +418,12 @@ static class RefreshAnimator {
         public View target;
 
 
-        public PathMoveAnimation(final Path path, final View view, final View target2) {
+        public PathMoveAnimation(final Path path, final View view, final View target) {
 
             pathMeasure = new PathMeasure(path, false);
             pathLength = pathMeasure.getLength();
 
-            this.target = target2;
+            this.target = target;
 
             view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
