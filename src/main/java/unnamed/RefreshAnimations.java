@@ -163,7 +163,7 @@ public class RefreshAnimations {
             int size = this.bubbleSize;
             int imageHeight = scaleHeight(index, size);
             view.setLayoutParams(new RelativeLayout.LayoutParams(size, imageHeight));
-            ((RelativeLayout.LayoutParams) view.getLayoutParams()).addRule(13);
+            ((RelativeLayout.LayoutParams) view.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
             float scale = random.nextFloat() * 4.0f;
             float extra = random.nextFloat() * 7.0f / 3.0f;
             Animation animation = new BubblePathAnimation(createRandomPath(), group, view, scale, extra);
@@ -202,7 +202,7 @@ public class RefreshAnimations {
             // Fills the parent. The ring grows from 10% scale over ringDuration.
             RelativeLayout view = (RelativeLayout) RelativeLayout.inflate(context, 0, null);
             addTo.addView(view);
-            RelativeLayout.LayoutParams layParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams layParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             view.setLayoutParams(layParams);
             final ImageView ring = (ImageView) view.findViewById(0);
             final ImageView innerRing = (ImageView) view.findViewById(0);
@@ -408,7 +408,7 @@ public class RefreshAnimations {
                 this.target = target;
                 // Layer type 2 is LAYER_TYPE_HARDWARE. It is set on the container, not on the
                 // moving view.
-                view.setLayerType(2, null);
+                view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 this.scale = scale;
             }
 
@@ -441,7 +441,7 @@ public class RefreshAnimations {
                 pathMeasure = new PathMeasure(path, false);
                 pathLength = pathMeasure.getLength();
                 this.target = target;
-                view.setLayerType(2, null);
+                view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             }
 
             @Override
