@@ -230,7 +230,7 @@ public class BackgroundStyle extends ViewAnimatorBase {
 
 		private void startLoop(ViewGroup viewGroup) {
 
-			final RelativeLayout group = (RelativeLayout) viewGroup.findViewById(0);
+			final RelativeLayout group = viewGroup.findViewById(0);
 
 			group.post(new Runnable() {
 				@Override
@@ -264,8 +264,8 @@ public class BackgroundStyle extends ViewAnimatorBase {
 			group.setLayoutParams(new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT));
-			final ImageView view = (ImageView) group.findViewById(0);
-			final ImageView pad = (ImageView) group.findViewById(0);
+			final ImageView view = group.findViewById(0);
+			final ImageView pad = group.findViewById(0);
 
 			view.setScaleX(0.1f);
 			view.setScaleY(0.1f);

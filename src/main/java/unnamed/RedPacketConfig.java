@@ -412,7 +412,7 @@ public interface RedPacketConfig {
 
             // The first control point is anywhere in the layout, relative to its center. For a
             // width of 1080, x falls in [-540, 540).
-            PointF point2 = new PointF((float) (-width / 2 + random.nextFloat() * width), (float) (-height / 2 + random.nextFloat() * height));
+            PointF point2 = new PointF(-width / 2 + random.nextFloat() * width, -height / 2 + random.nextFloat() * height);
             PointF point3 = nextControlPoint(point2);
             PointF point4 = nextControlPoint(point3);
             path.moveTo(point1.x, point1.y);

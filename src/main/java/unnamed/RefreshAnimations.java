@@ -174,7 +174,7 @@ public class RefreshAnimations {
         }
 
         private void startStoneAnimation(ViewGroup group) {
-            RelativeLayout layout = (RelativeLayout) group.findViewById(0);
+            RelativeLayout layout = group.findViewById(0);
             // Posting waits until the layout has been through a pass before the first stone
             // spawns.
             layout.post(new StoneSpawner(this, layout));
@@ -204,8 +204,8 @@ public class RefreshAnimations {
             addTo.addView(view);
             RelativeLayout.LayoutParams layParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             view.setLayoutParams(layParams);
-            final ImageView ring = (ImageView) view.findViewById(0);
-            final ImageView innerRing = (ImageView) view.findViewById(0);
+            final ImageView ring = view.findViewById(0);
+            final ImageView innerRing = view.findViewById(0);
             ring.setScaleX(0.1f);
             ring.setScaleY(0.1f);
             ring.animate().scaleX(1.0f).scaleY(1.0f).setInterpolator(new LinearInterpolator()).setDuration(ringDuration)

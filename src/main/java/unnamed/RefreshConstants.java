@@ -135,7 +135,7 @@ static class RefreshAnimator {
 
     private void scheduleStop(ViewGroup par) {
         // 延迟2000ms
-        RelativeLayout rlt = (RelativeLayout) par.findViewById(0);
+        RelativeLayout rlt = par.findViewById(0);
         rlt.post(new LayoutAddRunnable(this, rlt));
         final long startTime = System.currentTimeMillis();
         // The task gets the time captured here and runs stopDelay ms later, 2000 by default.
@@ -304,8 +304,8 @@ static class RefreshAnimator {
         par.addView(relativeLayout);
 
         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-        final ImageView ringImage = (ImageView) relativeLayout.findViewById(0);
-        final ImageView boxImage = (ImageView) relativeLayout.findViewById(0);
+        final ImageView ringImage = relativeLayout.findViewById(0);
+        final ImageView boxImage = relativeLayout.findViewById(0);
 
         ringImage.setScaleX(0.1f);
         ringImage.setScaleY(0.1f);
