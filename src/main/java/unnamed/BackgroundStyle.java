@@ -189,9 +189,9 @@ public class BackgroundStyle extends ViewAnimatorBase {
 		 * so the number in flight stays what start() began.
 		 */
 		private void addConfetti(final ViewGroup parent) {
-			final View view = new ImageView(context);
+			final ImageView view = new ImageView(context);
 			int typeIndex = random.nextInt(confettiImages.length);
-			((ImageView) view).setImageResource(confettiImages[typeIndex]);
+			view.setImageResource(confettiImages[typeIndex]);
 			parent.addView(view);
 			int height = scaleForFrame(typeIndex, confettiSize);
 			view.setLayoutParams(new RelativeLayout.LayoutParams(confettiSize, height));
@@ -401,12 +401,12 @@ public class BackgroundStyle extends ViewAnimatorBase {
 
 		private void addFallingBall(final RelativeLayout parent) {
 			// falling ball
-			final View ball = new ImageView(context);
+			final ImageView ball = new ImageView(context);
 			parent.addView(ball);
 			int typeIndex = random.nextInt(ballImages.length);
 			int width = minBallSize + random.nextInt(ballSizeRange);
 			int height = scaleForFrame(typeIndex, width);
-			((ImageView) ball).setImageResource(ballImages[typeIndex]);
+			ball.setImageResource(ballImages[typeIndex]);
 			ball.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
 			// Starts one ball height above the top so the ball enters from out of view.
 			Point start = new Point(random.nextInt(groupWidth), 0 - height);
