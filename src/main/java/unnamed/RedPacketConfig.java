@@ -50,7 +50,7 @@ public interface RedPacketConfig {
     SparseArray<BackgroundStyle> BACKGROUND_STYLES = new BackgroundStyles();
 
 
-    SparseArray<Float> ROCKET_Y_FRACTIONS = new FloatCache();
+    SparseArray<Float> ROCKET_Y_FRACTIONS = new RocketYFractions();
 
     String[] ROCKET_FRAMES = {"rocket/r_1.png","rocket/r_2.png","rocket/r_3.png","rocket/r_4.png","rocket/r_5.png"};
 

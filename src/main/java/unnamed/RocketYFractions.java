@@ -8,9 +8,9 @@ import android.util.SparseArray;
  * BackgroundRenderer.floatForProgress picks the entry of the largest key not above the progress,
  * so the rocket climbs as the progress grows.
  */
-public class FloatCache extends SparseArray<Float> {
+public class RocketYFractions extends SparseArray<Float> {
 
-    public FloatCache() {
+    public RocketYFractions() {
         put(0, 0.85f);
         put(1000, 0.65f);
         put(2000, 0.45f);
