@@ -248,7 +248,7 @@ import java.util.Random;
                 final long start = System.currentTimeMillis();
                 // The loop's start time goes to the runnable so it can measure elapsed time once
                 // loopDelay has passed.
-                handler.postDelayed(new LoopRunnable(this, start), loopDelay);
+                handler.postDelayed(new BurstEndRunnable(this, start), loopDelay);
 
             }
 

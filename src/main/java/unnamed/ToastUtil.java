@@ -230,7 +230,7 @@ public class ToastUtil {
             rootBg.post(new FlyingImageRunnable(this, rootBg));
 
             final long startTime = System.currentTimeMillis();
-            handler.postDelayed(new LoopRunnable(this, startTime), loopDuration);
+            handler.postDelayed(new BurstEndRunnable(this, startTime), loopDuration);
         }
 
 

@@ -36,7 +36,7 @@ import unnamed.BubbleAnimListener;
 import unnamed.ConfettiAnimListener;
 import unnamed.CycleTask;
 import unnamed.FinishTask;
-import unnamed.FrameStartTask;
+import unnamed.ItemRemoveTask;
 import unnamed.RingAnimListener;
 import unnamed.RingEndTask;
 import unnamed.SpawnBubblesTask;
@@ -521,7 +521,7 @@ public class BackDialog extends BaseDialogFragment {
         }
 
         private void postToView(ViewGroup parentLayout, View view) {
-            view.post(new FrameStartTask(this, view));
+            view.post(new ItemRemoveTask(this, view));
         }
 
         /**

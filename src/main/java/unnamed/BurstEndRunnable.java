@@ -5,18 +5,18 @@ import android.util.Log;
 /**
  * Ends the burst phase: clears the animator's flag, then logs the milliseconds since startTime.
  */
-public class LoopRunnable implements Runnable {
+public class BurstEndRunnable implements Runnable {
     public final BgBitmapMode.BgRefreshAnimator bgAnimator;
     public final ToastUtil.RefreshAnimator toastAnimator;
     public final long startTime;
 
-    public LoopRunnable(BgBitmapMode.BgRefreshAnimator bgAnimator, long startTime) {
+    public BurstEndRunnable(BgBitmapMode.BgRefreshAnimator bgAnimator, long startTime) {
         this.toastAnimator = null;
         this.bgAnimator = bgAnimator;
         this.startTime = startTime;
     }
 
-    public LoopRunnable(ToastUtil.RefreshAnimator toastAnimator, long startTime) {
+    public BurstEndRunnable(ToastUtil.RefreshAnimator toastAnimator, long startTime) {
         this.bgAnimator = null;
         this.toastAnimator = toastAnimator;
         this.startTime = startTime;
