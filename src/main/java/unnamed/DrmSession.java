@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.Map;
 
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public interface DrmSession<T extends CryptoHandle> {
     /**
      * State values are not in lifecycle order: released 0, error 1, opening 2, opened 3, opened
