@@ -15,7 +15,6 @@ import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -368,7 +367,7 @@ public class CapacityRocketActivity extends BaseActivity {
     }
 
     private void showAd() {
-        AdManager.getInstance().showInterstitial((AdManager.AdListener) null, new boolean[0]);
+        AdManager.getInstance().showInterstitial(null, new boolean[0]);
     }
 
     // ----------------------------------------------------
@@ -561,8 +560,8 @@ public class CapacityRocketActivity extends BaseActivity {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layout.setLayoutParams(layoutParams);
 
-            ImageView imageRing = (ImageView) layout.findViewById(0);
-            ImageView imageBox = (ImageView) layout.findViewById(0);
+            ImageView imageRing = layout.findViewById(0);
+            ImageView imageBox = layout.findViewById(0);
             imageRing.setScaleX(0.1f);
             imageRing.setScaleY(0.1f);
             imageRing.animate().scaleX(1.0f).scaleY(1.0f).setInterpolator(new LinearInterpolator())
@@ -595,7 +594,7 @@ public class CapacityRocketActivity extends BaseActivity {
          * 下落粒子启动
          */
         private void startFallingLoop(ViewGroup box) {
-            RelativeLayout fallLayout = (RelativeLayout) box.findViewById(0);
+            RelativeLayout fallLayout = box.findViewById(0);
             fallLayout.post(new BuilderFallLoopTask(this, fallLayout));
 
             long startTime = System.currentTimeMillis();
@@ -737,7 +736,6 @@ public class CapacityRocketActivity extends BaseActivity {
          * @return 转换后的px
          */
         public int dpToPx(float value) {
-            DisplayMetrics dm = new DisplayMetrics();
             float density = context.getResources().getDisplayMetrics().density;
             // Adding 0.5 before truncation rounds to the nearest pixel. For example, 10 dp at
             // density 2.75 is 27.5, which becomes 28.
@@ -1044,8 +1042,8 @@ public class CapacityRocketActivity extends BaseActivity {
             groupView.addView(layout);
             layout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-            ImageView imageRing = (ImageView) layout.findViewById(0);
-            ImageView imageBox = (ImageView) layout.findViewById(0);
+            ImageView imageRing = layout.findViewById(0);
+            ImageView imageBox = layout.findViewById(0);
             imageRing.setScaleX(0.1f);
             imageRing.setScaleY(0.1f);
             imageRing.animate().scaleX(1.0f).scaleY(1.0f).setInterpolator(new LinearInterpolator())
@@ -1067,7 +1065,7 @@ public class CapacityRocketActivity extends BaseActivity {
         }
 
         private void startFallingLoop(ViewGroup group) {
-            RelativeLayout layout = (RelativeLayout) group.findViewById(0);
+            RelativeLayout layout = group.findViewById(0);
             layout.post(new ParticleSpawnTask(this, layout));
 
             long startTime = System.currentTimeMillis();
@@ -1168,7 +1166,6 @@ public class CapacityRocketActivity extends BaseActivity {
         }
 
         public int dpToPx(float value) {
-            DisplayMetrics dm = new DisplayMetrics();
             float density = context.getResources().getDisplayMetrics().density;
             return (int) (value * density + 0.5f);
         }

@@ -1,7 +1,6 @@
 package com.fentalix.vitalcapacity;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Matrix;
 import android.graphics.Path;
@@ -12,7 +11,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -287,7 +285,7 @@ public class MainActivity extends BaseActivity {
         // ── 动画编排 ──────────────────────────────────────────
 
         private void startBubbles(final ViewGroup container) {
-            RelativeLayout layer = (RelativeLayout) container.findViewById(R.id.rel_bubble);
+            RelativeLayout layer = container.findViewById(R.id.rel_bubble);
             layer.post(new LayoutPostRunnable(this, layer));
             long bubbleStartTime = System.currentTimeMillis();
             // Bubbles begin bubbleDelay (2000 ms) after this call.
@@ -300,8 +298,8 @@ public class MainActivity extends BaseActivity {
             container.addView(layer);
             // -1 is MATCH_PARENT, so the ring layer covers the whole container.
             layer.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-            ImageView ring = (ImageView) layer.findViewById(R.id.img_ring);
-            ImageView ringLight = (ImageView) layer.findViewById(R.id.img_ring_light);
+            ImageView ring = layer.findViewById(R.id.img_ring);
+            ImageView ringLight = layer.findViewById(R.id.img_ring_light);
             ring.setScaleX(0.1f);
             ring.setScaleY(0.1f);
             // The ring starts at 0.1 and grows to exactly 1.0 on both axes.
@@ -309,12 +307,12 @@ public class MainActivity extends BaseActivity {
                 .scaleX(1.0f)
                 .scaleY(1.0f)
                 .setInterpolator(new LinearInterpolator())
-                .setDuration((long) openBoxDuration)
+                .setDuration(openBoxDuration)
                 .setListener(new RingAnimListener(this, container, ring, layer, ringLight));
             // Fires ringAnimOffset (1000 ms) before StartRunnable. Example: a startDelay of 3000
             // runs this at 2000 ms and the start step at 3000 ms. A startDelay below 1000 gives a
             // negative delay, which the handler treats as due at once.
-            layer.postDelayed(new RingRunnable(this, ring, ringLight), (long) (ringDelayBase - ringAnimOffset));
+            layer.postDelayed(new RingRunnable(this, ring, ringLight), ringDelayBase - ringAnimOffset);
         }
 
         private void openBox(ViewGroup container, View ringLight, final ViewGroup ringLayer, View box) {
@@ -326,7 +324,7 @@ public class MainActivity extends BaseActivity {
             box.setBackgroundDrawable(animation);
             animation.start();
             // The box step runs one frame's time plus a 10 ms margin after this call.
-            handler.postDelayed(new OpenBoxRunnable(this, box), (long) (frameDuration + 10));
+            handler.postDelayed(new OpenBoxRunnable(this, box), frameDuration + 10);
         }
 
         private void playFrames(View target, int[] imageIds, int duration) {
@@ -379,14 +377,14 @@ public class MainActivity extends BaseActivity {
             // falls straight down and stops with its bottom edge on the container bottom.
             // setFillAfter keeps it there after the animation ends.
             Point startPoint = new Point(random.nextInt(groupWidth), 0 - height);
-            Point endPoint = new Point(((int) startPoint.x), groupHeight - height);
+            Point endPoint = new Point(startPoint.x, groupHeight - height);
             Path path = new Path();
-            path.moveTo((float) startPoint.x, (float) startPoint.y);
-            path.lineTo((float) endPoint.x, (float) endPoint.y);
+            path.moveTo(startPoint.x, startPoint.y);
+            path.lineTo(endPoint.x, endPoint.y);
             // Fall time is 300 to 1799 ms.
             int duration = minFlyDelay + random.nextInt(flyDelayRange);
             Animation anim = new PathMoveAnimation(path, layer, flyingItem);
-            anim.setDuration((long) duration);
+            anim.setDuration(duration);
             anim.setFillAfter(true);
             anim.setAnimationListener(new FlyAnimListener(this, layer, flyingItem));
             flyingItem.startAnimation(anim);
@@ -419,7 +417,7 @@ public class MainActivity extends BaseActivity {
             // p1 falls within ±half the width and height of the path origin. Because the bubble is
             // centred, this keeps the first control point inside the container. The halves use
             // integer division.
-            PointF p1 = new PointF((float) (-groupWidth / 2) + (random.nextFloat() * ((float) groupWidth)), (float) (-groupHeight / 2) + (random.nextFloat() * ((float) groupHeight)));
+            PointF p1 = new PointF((-groupWidth / 2) + (random.nextFloat() * groupWidth), (-groupHeight / 2) + (random.nextFloat() * groupHeight));
             PointF p2 = nextControlPoint(p1);
             PointF p3 = nextControlPoint(p2);
             path.cubicTo(p1.x, p1.y, p2.x, p2.y, p3.x, p3.y);
@@ -438,32 +436,31 @@ public class MainActivity extends BaseActivity {
             //右侧区域
             if (prev.x >= 0.0f && Math.abs(prev.x) >= Math.abs(prev.y)) {
                 return new PointF(
-                    prev.x + (((random.nextFloat() * ((float) groupWidth)) / 8.0f)),
-                    (prev.y - (groupHeight / 4)) + ((random.nextFloat() * ((float) groupHeight)) / 2.0f));
+                    prev.x + (((random.nextFloat() * groupWidth) / 8.0f)),
+                    (prev.y - (groupHeight / 4)) + ((random.nextFloat() * groupHeight) / 2.0f));
             }
             //左侧区域
             if (prev.x <= 0.0f && Math.abs(prev.x) >= Math.abs(prev.y)) {
                 return new PointF(
-                    prev.x - (((random.nextFloat() * ((float) groupWidth)) / 8.0f)),
-                    (prev.y - (groupHeight / 4)) + ((random.nextFloat() * ((float) groupHeight)) / 2.0f));
+                    prev.x - (((random.nextFloat() * groupWidth) / 8.0f)),
+                    (prev.y - (groupHeight / 4)) + ((random.nextFloat() * groupHeight) / 2.0f));
             }
             //下方区域
             if (prev.y >= 0.0f && Math.abs(prev.x) <= Math.abs(prev.y)) {
                 return new PointF(
-                    (prev.x - (groupWidth / 4)) + ((random.nextFloat() * ((float) groupWidth)) / 2.0f),
-                    prev.y + (((random.nextFloat() * ((float) groupHeight)) / 8.0f)));
+                    (prev.x - (groupWidth / 4)) + ((random.nextFloat() * groupWidth) / 2.0f),
+                    prev.y + (((random.nextFloat() * groupHeight) / 8.0f)));
             }
             //上方区域
             if (prev.y <= 0.0f && Math.abs(prev.x) <= Math.abs(prev.y)) {
                 return new PointF(
-                    (prev.x - (groupWidth / 4)) + (((random.nextFloat() * ((float) groupWidth)) / 2.0f)),
-                    prev.y - (((random.nextFloat() * ((float) groupHeight)) / 8.0f)));
+                    (prev.x - (groupWidth / 4)) + (((random.nextFloat() * groupWidth) / 2.0f)),
+                    prev.y - (((random.nextFloat() * groupHeight) / 8.0f)));
             }
             return new PointF(prev.x, prev.y);
         }
 
         public int dpToPx(float dp) {
-            DisplayMetrics displayMetrics = new DisplayMetrics();
             // Adding 0.5 rounds to the nearest pixel. Example: density 2.75 at 10 dp gives 27.5,
             // which becomes 28.
             return (int) ((context.getResources().getDisplayMetrics().density * dp) + 0.5f);
@@ -497,7 +494,7 @@ public class MainActivity extends BaseActivity {
                 target.setScaleY((scale * interpolatedTime) + 1.0f);
                 // Fades out over the last 30% of the run. Example: at 0.85 alpha is 0.5, and at
                 // 1.0 it is 0.
-                if (((double) interpolatedTime) >= 0.7d) {
+                if (interpolatedTime >= 0.7d) {
                     t.setAlpha(1.0f - (interpolatedTime - 0.7f) / 0.3f);
                 }
             }
@@ -548,7 +545,7 @@ public class MainActivity extends BaseActivity {
         scoreDialog = ScoreRocketDialog.newInstance(null);
         scoreDialog.show(getSupportFragmentManager());
         // Closing the score prompt always leads to the native ad and its countdown.
-        scoreDialog.setOnDismissListener((DialogInterface.OnDismissListener) dialog -> showNativeAd());
+        scoreDialog.setOnDismissListener(dialog -> showNativeAd());
 
         ScoreGate.setShowScore(false);
     }

@@ -10,7 +10,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -415,7 +414,6 @@ public class ResultRocketDialog extends BaseDialogFragment implements RefreshCon
         }
 
         public int dpToPx(float dp) {
-            new DisplayMetrics();
             float scale = this.context.getResources().getDisplayMetrics().density;
             // Rounds to the nearest pixel, e.g. 10 dp at density 2.625 gives 26.25 + 0.5, which
             // becomes 26.

@@ -11,7 +11,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -470,7 +469,6 @@ public class Welcome extends BaseActivity {
         }
 
         public int dpToPx(float dp) {
-            DisplayMetrics displayMetrics = new DisplayMetrics();
             // Adding 0.5 rounds positive values to the nearest pixel: 10 dp at density 2.75 is
             // 27.5, which becomes 28.
             return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);

@@ -10,7 +10,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -404,7 +403,7 @@ public class BackDialog extends BaseDialogFragment {
             confetti.setImageResource(confettiResIds[index]);
             parentLayout.addView(confetti);
 
-            int widthSize = confettiSize * 1;
+            int widthSize = confettiSize;
             int heightSize = scaleFrameHeight(index, widthSize);
 
             confetti.setLayoutParams(new RelativeLayout.LayoutParams(widthSize, heightSize));// 设置碎屑的大小
@@ -539,7 +538,6 @@ public class BackDialog extends BaseDialogFragment {
         }
 
         public int dpToPx(float dp) {
-            DisplayMetrics metrics = new DisplayMetrics();
             float density = context.getResources().getDisplayMetrics().density;
             // Rounds to the nearest pixel. 10 dp at density 2.75 gives 27.5 + 0.5 = 28.
             return (int) (dp * density + 0.5f);

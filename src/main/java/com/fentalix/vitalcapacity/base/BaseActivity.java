@@ -9,7 +9,6 @@ import android.graphics.PointF;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -232,7 +231,7 @@ public class BaseActivity extends AppCompatActivity implements RefreshConstants 
          */
         private void prepareLayout(ViewGroup group) {
             RelativeLayout bottomView;
-            bottomView = (RelativeLayout) group.findViewById(R.id.v_refresh);
+            bottomView = group.findViewById(R.id.v_refresh);
             bottomView.post(new LayoutReadyRunnable(this, bottomView));
 
             final long startTime = System.currentTimeMillis();
@@ -252,8 +251,8 @@ public class BaseActivity extends AppCompatActivity implements RefreshConstants 
             RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             layout.setLayoutParams(lparams);
 
-            whiteRing = (ImageView) layout.findViewById(R.id.iv_ring_white);
-            black = (ImageView) layout.findViewById(R.id.iv_ring_black);
+            whiteRing = layout.findViewById(R.id.iv_ring_white);
+            black = layout.findViewById(R.id.iv_ring_black);
             whiteRing.setScaleX(0.1f);
             whiteRing.setScaleY(0.1f);
 
@@ -408,7 +407,6 @@ public class BaseActivity extends AppCompatActivity implements RefreshConstants 
          * 22.5 + 0.5, which truncates to 23.
          */
         public int dpToPx(float dp) {
-            new DisplayMetrics();
             return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
 
         }

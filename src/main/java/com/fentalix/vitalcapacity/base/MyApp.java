@@ -336,7 +336,7 @@ public class MyApp extends Application {
 
     private void finishRefresh(ViewGroup layout) {
       // The view with this id must be a RelativeLayout, or the cast throws.
-      RelativeLayout parent = (RelativeLayout) layout.findViewById(0);
+      RelativeLayout parent = layout.findViewById(0);
       parent.post(new RandomViewSpawnTask(this, parent));
 
       // The moment the box opens, passed on so FinishRunnable can measure from it. The finish
@@ -350,12 +350,10 @@ public class MyApp extends Application {
     }
 
     public int dpToPx(float dp) {
-      DisplayMetrics metrics = new DisplayMetrics();
-      metrics = context.getResources().getDisplayMetrics();
+      DisplayMetrics metrics = context.getResources().getDisplayMetrics();
       // Adding 0.5 before the cast rounds to the nearest pixel, e.g. 35 dp at density 2.625 gives
       // 91.875 + 0.5 = 92 px.
-      int px = (int) (dp * metrics.density + 0.5f);
-      return px;
+      return (int) (dp * metrics.density + 0.5f);
     }
 
     /**

@@ -10,7 +10,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -174,7 +173,6 @@ public class CommentRocketDialog extends BaseDialogFragment {
         public final int ringOffset;
 
         public int dpToPx(float dp) {
-            new DisplayMetrics();
             // Adding 0.5 before truncation rounds to the nearest pixel. For example, 10 dp at
             // density 2.75 gives 27.5 + 0.5, which is 28 px.
             return (int) ((dp * context.getResources().getDisplayMetrics().density) + 0.5f);
@@ -353,8 +351,8 @@ public class CommentRocketDialog extends BaseDialogFragment {
             viewGroup.addView(ringLayout);
             // -1 is MATCH_PARENT for both dimensions.
             ringLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-            ImageView imageRing = (ImageView) ringLayout.findViewById(0);
-            ImageView imageBox = (ImageView) ringLayout.findViewById(0);
+            ImageView imageRing = ringLayout.findViewById(0);
+            ImageView imageBox = ringLayout.findViewById(0);
             imageRing.setScaleX(0.1f);
             imageRing.setScaleY(0.1f);
             // scaleX and scaleY set absolute targets, so X and Y both grow from 0.1 to 1.0.
@@ -448,7 +446,7 @@ public class CommentRocketDialog extends BaseDialogFragment {
         }
 
         private void startSequence(ViewGroup viewGroup) {
-            RelativeLayout relativeLayout = (RelativeLayout) viewGroup.findViewById(0);
+            RelativeLayout relativeLayout = viewGroup.findViewById(0);
             relativeLayout.post(new LayoutPostTask(this, relativeLayout));
             long currentTimeMillis = System.currentTimeMillis();
             // The start timestamp goes to the task that ends the bubble phase, which runs

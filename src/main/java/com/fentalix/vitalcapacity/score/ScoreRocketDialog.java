@@ -10,12 +10,10 @@ import android.graphics.PathMeasure;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -231,11 +229,9 @@ public class ScoreRocketDialog extends BaseDialogFragment {
         public int viewWidth;
 
         public int dpToPx(float dp) {
-            DisplayMetrics displayMetrics = new DisplayMetrics();
             // The +0.5f rounds to the nearest pixel. For example, 10dp at density 2.75 is 27.5,
             // which becomes 28.
-            int px = (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-            return px;
+            return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
         }
 
 
@@ -296,8 +292,8 @@ public class ScoreRocketDialog extends BaseDialogFragment {
             ringLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 
-            final ImageView x1ImageView = (ImageView) ringLayout.findViewById(R.id.x1);
-            final ImageView kImageView = (ImageView) ringLayout.findViewById(R.id.k1);
+            final ImageView x1ImageView = ringLayout.findViewById(R.id.x1);
+            final ImageView kImageView = ringLayout.findViewById(R.id.k1);
 
             // Starts the ring at 10% size so it can grow over ringDuration.
             x1ImageView.setScaleX(0.1f);
@@ -345,7 +341,7 @@ public class ScoreRocketDialog extends BaseDialogFragment {
 
 
         private void startRing(ViewGroup parent) {
-            RelativeLayout ringLayout = (RelativeLayout) parent.findViewById(R.id.ringLayout);
+            RelativeLayout ringLayout = parent.findViewById(R.id.ringLayout);
             // Posted so the task runs once the ring layout has been laid out.
             ringLayout.post(new LayoutReadyTask(this, ringLayout));
 
@@ -657,14 +653,11 @@ public class ScoreRocketDialog extends BaseDialogFragment {
 
             Log.i("refresh","openBox");
             AnimationDrawable animationDrawable = new AnimationDrawable();
-            Drawable drawable1 = ContextCompat.getDrawable(context, boxFrames[0]);
-            animationDrawable.addFrame(drawable1, frameDuration);
+            animationDrawable.addFrame(ContextCompat.getDrawable(context, boxFrames[0]), frameDuration);
 
-            Drawable drawable2 = ContextCompat.getDrawable(context, boxFrames[1]);
-            animationDrawable.addFrame(drawable2, frameDuration);
+            animationDrawable.addFrame(ContextCompat.getDrawable(context, boxFrames[1]), frameDuration);
 
-            Drawable drawable3 = ContextCompat.getDrawable(context, boxFrames[2]);
-            animationDrawable.addFrame(drawable3, frameDuration);
+            animationDrawable.addFrame(ContextCompat.getDrawable(context, boxFrames[2]), frameDuration);
             x2ImageView.setBackgroundDrawable(animationDrawable);
             animationDrawable.start();
             // Runs one frame length plus 10 ms after the box starts opening.
@@ -681,8 +674,7 @@ public class ScoreRocketDialog extends BaseDialogFragment {
         private void animateFrames(View baseView, int[] drawablesFrames, int delay) {
             AnimationDrawable animationDrawable = new AnimationDrawable();
             for (int i : drawablesFrames) {
-                Drawable drawable1 = ContextCompat.getDrawable(context, i);
-                animationDrawable.addFrame(drawable1, delay);
+                animationDrawable.addFrame(ContextCompat.getDrawable(context, i), delay);
             }
             // Loops until stopped. It replaces any background the view already had.
             animationDrawable.setOneShot(false);

@@ -11,7 +11,6 @@ import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -180,12 +179,11 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
         // The rocket is centred horizontally. Example: width 1080 and rocketWidth 290 give 395.
         int rocketX = (int) ((width - rocketWidth) / 2);
         int rocketStartY = (int) ((height - rocketHeight) * zoneIndex);
-        int rocketY = rocketStartY;
         
         rocketSprite.setOffsetX(rocketX)
                 .setStartY(rocketStartY)
                 .setX(rocketX)
-                .setY(rocketY)
+                .setY(rocketStartY)
                 .setFrameIndex(0)
                 .setBitmap(frameLoader.getCachedBitmap(rocketSprite.frameIndex));
 
@@ -541,7 +539,7 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
         }
 
         private void scheduleFinish(ViewGroup viewGroup) {
-            RelativeLayout flyingContainer = (RelativeLayout) viewGroup.findViewById(0);
+            RelativeLayout flyingContainer = viewGroup.findViewById(0);
             flyingContainer.post(new LayoutTask(this, flyingContainer));
             long startTime = System.currentTimeMillis();
             // The start time is captured just before posting and handed to TimeoutTask.
@@ -576,8 +574,7 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
             // Every frame gets the same duration, and the animation loops because it is not
             // one-shot.
             for (int frame : frames) {
-                Drawable frameDrawable = ContextCompat.getDrawable(context, frame);
-                animationDrawable.addFrame(frameDrawable, duration);
+                animationDrawable.addFrame(ContextCompat.getDrawable(context, frame), duration);
             }
 
             animationDrawable.setOneShot(false);
@@ -646,7 +643,7 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
             PointF midControl = new PointF(-measuredWidth / 2 + random.nextFloat() * measuredWidth, (-measuredHeight / 2 + random.nextFloat() * measuredHeight));
             PointF nextControl = nextControlPoint(midControl);
             PointF nextControl2 = nextControlPoint(nextControl);
-            path.cubicTo((float) midControl.x, (float) midControl.y, (float) nextControl.x, (float) nextControl.y, (float) nextControl2.x, (float) nextControl2.y);
+            path.cubicTo(midControl.x, midControl.y, nextControl.x, nextControl.y, nextControl2.x, nextControl2.y);
             return path;
         }
 
@@ -697,8 +694,8 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
                     RelativeLayout.LayoutParams.MATCH_PARENT, 
                     RelativeLayout.LayoutParams.MATCH_PARENT));
             
-            ImageView backgroundBox = (ImageView) scaleContainer.findViewById(0);
-            ImageView backgroundBoxTop = (ImageView) scaleContainer.findViewById(0);
+            ImageView backgroundBox = scaleContainer.findViewById(0);
+            ImageView backgroundBoxTop = scaleContainer.findViewById(0);
             backgroundBox.setScaleX(0.1f);
             backgroundBox.setScaleY(0.1f);
             backgroundBox.animate().scaleX(1).scaleY(1).setInterpolator(new LinearInterpolator())
@@ -746,14 +743,10 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
         private void openBox(ViewGroup viewGroup, View iconView, ViewGroup flyingContainer, View effectView) {
             Log.i("refresh", "openBox");
             AnimationDrawable boxAnimation = new AnimationDrawable();
-            Drawable openDrawable;
             // This reads indices 0 to 2, so boxImages needs at least three entries.
-            openDrawable = ContextCompat.getDrawable(context, boxImages[0]);
-            boxAnimation.addFrame(openDrawable, frameDuration);
-            openDrawable = ContextCompat.getDrawable(context, boxImages[1]);
-            boxAnimation.addFrame(openDrawable, frameDuration);
-            openDrawable = ContextCompat.getDrawable(context, boxImages[2]);
-            boxAnimation.addFrame(openDrawable, frameDuration);
+            boxAnimation.addFrame(ContextCompat.getDrawable(context, boxImages[0]), frameDuration);
+            boxAnimation.addFrame(ContextCompat.getDrawable(context, boxImages[1]), frameDuration);
+            boxAnimation.addFrame(ContextCompat.getDrawable(context, boxImages[2]), frameDuration);
             effectView.setBackgroundDrawable(boxAnimation);
             boxAnimation.start();
 
@@ -825,8 +818,7 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
         }
 
         public int dpToPx(float dips) {
-            DisplayMetrics displayMetrics = new DisplayMetrics();
-            displayMetrics = context.getResources().getDisplayMetrics();
+            DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
             // The extra 0.5 rounds to the nearest pixel. Example: 10 dp at density 2.75 gives 27.5
             // + 0.5, which truncates to 28.
             return (int) (dips * displayMetrics.density + 0.5f);
@@ -995,8 +987,8 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.MATCH_PARENT));
 
-            ImageView backgroundBox = (ImageView) scaleContainer.findViewById(0);
-            ImageView backgroundBoxTop = (ImageView) scaleContainer.findViewById(0);
+            ImageView backgroundBox = scaleContainer.findViewById(0);
+            ImageView backgroundBoxTop = scaleContainer.findViewById(0);
             backgroundBox.setScaleX(0.1f);
             backgroundBox.setScaleY(0.1f);
             backgroundBox.animate().scaleX(1).scaleY(1).setInterpolator(new LinearInterpolator())
@@ -1011,13 +1003,9 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
         private void openBox(ViewGroup viewGroup, View iconView, ViewGroup flyingContainer, View effectView) {
             Log.i("refresh", "openBox");
             AnimationDrawable boxAnimation = new AnimationDrawable();
-            Drawable openDrawable;
-            openDrawable = ContextCompat.getDrawable(context, boxImages[0]);
-            boxAnimation.addFrame(openDrawable, frameDuration);
-            openDrawable = ContextCompat.getDrawable(context, boxImages[1]);
-            boxAnimation.addFrame(openDrawable, frameDuration);
-            openDrawable = ContextCompat.getDrawable(context, boxImages[2]);
-            boxAnimation.addFrame(openDrawable, frameDuration);
+            boxAnimation.addFrame(ContextCompat.getDrawable(context, boxImages[0]), frameDuration);
+            boxAnimation.addFrame(ContextCompat.getDrawable(context, boxImages[1]), frameDuration);
+            boxAnimation.addFrame(ContextCompat.getDrawable(context, boxImages[2]), frameDuration);
             effectView.setBackgroundDrawable(boxAnimation);
             boxAnimation.start();
 
@@ -1055,7 +1043,7 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
         }
 
         private void scheduleFinish(ViewGroup viewGroup) {
-            RelativeLayout flyingContainer = (RelativeLayout) viewGroup.findViewById(0);
+            RelativeLayout flyingContainer = viewGroup.findViewById(0);
             flyingContainer.post(new SpawnTask(this, flyingContainer));
             long startTime = System.currentTimeMillis();
             handler.postDelayed(new FinishTask(this, startTime), openDelay);
@@ -1064,8 +1052,7 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
         private void animateFrames(View frameView, int[] frames, int duration) {
             AnimationDrawable animationDrawable = new AnimationDrawable();
             for (int frame : frames) {
-                Drawable frameDrawable = ContextCompat.getDrawable(context, frame);
-                animationDrawable.addFrame(frameDrawable, duration);
+                animationDrawable.addFrame(ContextCompat.getDrawable(context, frame), duration);
             }
 
             animationDrawable.setOneShot(false);
@@ -1145,7 +1132,7 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
             PointF midControl = new PointF(-measuredWidth / 2 + random.nextFloat() * measuredWidth, -measuredHeight / 2 + random.nextFloat() * measuredHeight);
             PointF nextControl = nextControlPoint(midControl);
             PointF nextControl2 = nextControlPoint(nextControl);
-            path.cubicTo((float) midControl.x, (float) midControl.y, (float) nextControl.x, (float) nextControl.y, (float) nextControl2.x, (float) nextControl2.y);
+            path.cubicTo(midControl.x, midControl.y, nextControl.x, nextControl.y, nextControl2.x, nextControl2.y);
             return path;
         }
 
@@ -1217,8 +1204,7 @@ public class RocketView extends SurfaceView implements SurfaceHolder.Callback, R
         }
 
         public int dpToPx(float dips) {
-            DisplayMetrics displayMetrics = new DisplayMetrics();
-            displayMetrics = context.getResources().getDisplayMetrics();
+            DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
             return (int) (dips * displayMetrics.density + 0.5f);
         }
     }
