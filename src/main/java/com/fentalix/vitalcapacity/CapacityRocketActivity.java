@@ -334,7 +334,7 @@ public class CapacityRocketActivity extends BaseActivity {
 
         Bundle arg = new Bundle();
         // The dialog receives the whole number shown on screen, with the fraction dropped.
-        arg.putInt("bundle_key_capacity", (int) capacity);
+        arg.putInt(capacityKey, (int) capacity);
         resultDialog = ResultRocketDialog.newInstance(arg);
         resultDialog.show(getSupportFragmentManager());
         // Closing the result through this listener clears the reading and then shows an

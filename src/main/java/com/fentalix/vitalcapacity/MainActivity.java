@@ -296,8 +296,8 @@ public class MainActivity extends BaseActivity {
             Log.i("refresh", "addRingBackground");
             RelativeLayout layer = (RelativeLayout) RelativeLayout.inflate(context, R.layout.item_ring_bg, null);
             container.addView(layer);
-            // -1 is MATCH_PARENT, so the ring layer covers the whole container.
-            layer.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            // MATCH_PARENT both ways, so the ring layer covers the whole container.
+            layer.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             ImageView ring = layer.findViewById(R.id.img_ring);
             ImageView ringLight = layer.findViewById(R.id.img_ring_light);
             ring.setScaleX(0.1f);
@@ -350,7 +350,7 @@ public class MainActivity extends BaseActivity {
             int size = bubbleSize;
             int height = scaleImageHeight(imageIndex, size);
             bubble.setLayoutParams(new RelativeLayout.LayoutParams(size, height));
-            ((RelativeLayout.LayoutParams) bubble.getLayoutParams()).addRule(13);
+            ((RelativeLayout.LayoutParams) bubble.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
             // scale is in [0, 4), so PathScaleAnimation grows the bubble from 1x up to 5x by the
             // end.
             float scale = random.nextFloat() * 4.0f;
@@ -487,9 +487,9 @@ public class MainActivity extends BaseActivity {
             @Override
             public void applyTransformation(float interpolatedTime, Transformation t) {
                 Matrix matrix = t.getMatrix();
-                // Flag 1 is PathMeasure.POSITION_MATRIX_FLAG. The item is only translated along
+                // With POSITION_MATRIX_FLAG the item is only translated along
                 // the path and never rotated to follow its tangent.
-                pm.getMatrix(length * interpolatedTime, matrix, 1);
+                pm.getMatrix(length * interpolatedTime, matrix, PathMeasure.POSITION_MATRIX_FLAG);
                 target.setScaleX((scale * interpolatedTime) + 1.0f);
                 target.setScaleY((scale * interpolatedTime) + 1.0f);
                 // Fades out over the last 30% of the run. Example: at 0.85 alpha is 0.5, and at
@@ -514,7 +514,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void applyTransformation(float interpolatedTime, Transformation t) {
-                pm.getMatrix(length * interpolatedTime, t.getMatrix(), 1);
+                pm.getMatrix(length * interpolatedTime, t.getMatrix(), PathMeasure.POSITION_MATRIX_FLAG);
             }
         }
     }

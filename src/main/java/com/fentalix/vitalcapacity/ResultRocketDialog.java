@@ -55,8 +55,8 @@ public class ResultRocketDialog extends BaseDialogFragment implements RefreshCon
 
     private void loadCapacityArg() {
         Bundle arguments = getArguments();
-        // The arguments bundle comes from newInstance. A missing "bundle_key_capacity" reads as 0.
-        this.capacity = arguments.getInt("bundle_key_capacity");
+        // The arguments bundle comes from newInstance. A missing capacityKey reads as 0.
+        this.capacity = arguments.getInt(capacityKey);
     }
 
     private void showResultText() {
@@ -85,8 +85,8 @@ public class ResultRocketDialog extends BaseDialogFragment implements RefreshCon
         ResultRocketDialog dialog = new ResultRocketDialog();
         dialog.setCancelable(false);
         // Writes the size flags into the caller's bundle before attaching it as arguments.
-        bundle.putBoolean("BUNDLE_KEY_WIDTH_MATCH", true);
-        bundle.putBoolean("BUNDLE_KEY_HEIGHT_MATCH", true);
+        bundle.putBoolean(BUNDLE_KEY_WIDTH_MATCH, true);
+        bundle.putBoolean(BUNDLE_KEY_HEIGHT_MATCH, true);
         dialog.setArguments(bundle);
         return dialog;
     }
@@ -354,7 +354,7 @@ public class ResultRocketDialog extends BaseDialogFragment implements RefreshCon
             RelativeLayout ringLayout = (RelativeLayout) RelativeLayout.inflate(this.context, R.layout.item_rings, null);
             parent.addView(ringLayout);
             // Match-parent in both directions, set after addView.
-            ringLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            ringLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             ImageView boxCap = ringLayout.findViewById(R.id.img_cap);
             ImageView ringRim = ringLayout.findViewById(R.id.img_ring);
             // The cap grows from 10% scale over scaleDuration (1000 ms).
@@ -402,7 +402,7 @@ public class ResultRocketDialog extends BaseDialogFragment implements RefreshCon
             int width = this.bubbleWidth;
             int height = this.scaleByFrame(imageIndex, width);
             bubbleView.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
-            ((RelativeLayout.LayoutParams) bubbleView.getLayoutParams()).addRule(13);
+            ((RelativeLayout.LayoutParams) bubbleView.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
             // The bubble grows to between 1x and just under 5x its size by the end.
             float sizeFactor = this.random.nextFloat() * 4.0f;
             float speedFactor = this.random.nextFloat() * 7.0f / 3.0f;
@@ -491,17 +491,16 @@ public class ResultRocketDialog extends BaseDialogFragment implements RefreshCon
                 this.pathMeasure = new PathMeasure(path, false);
                 this.pathLength = this.pathMeasure.getLength();
                 this.target = target;
-                // Layer type 2 is LAYER_TYPE_HARDWARE, set on the parent that holds the moving
-                // views.
-                layer.setLayerType(2, null);
+                // The hardware layer is set on the parent that holds the moving views.
+                layer.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             }
 
             @Override
             public void applyTransformation(float progress, Transformation transformation) {
                 Matrix matrix = transformation.getMatrix();
-                // Flag 1 is POSITION_MATRIX_FLAG, which translates without turning the view along
+                // POSITION_MATRIX_FLAG translates without turning the view along
                 // the tangent. Progress 0..1 maps linearly onto the path length.
-                this.pathMeasure.getMatrix(this.pathLength * progress, matrix, 1);
+                this.pathMeasure.getMatrix(this.pathLength * progress, matrix, PathMeasure.POSITION_MATRIX_FLAG);
             }
         }
 
@@ -515,14 +514,14 @@ public class ResultRocketDialog extends BaseDialogFragment implements RefreshCon
                 this.pathMeasure = new PathMeasure(path, false);
                 this.pathLength = this.pathMeasure.getLength();
                 this.bubble = bubble;
-                layer.setLayerType(2, null);
+                layer.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 this.maxScale = maxScale;
             }
 
             @Override
             public void applyTransformation(float progress, Transformation transformation) {
                 Matrix matrix = transformation.getMatrix();
-                this.pathMeasure.getMatrix(this.pathLength * progress, matrix, 1);
+                this.pathMeasure.getMatrix(this.pathLength * progress, matrix, PathMeasure.POSITION_MATRIX_FLAG);
                 // Scale is set on the view itself, not through the transformation, so it stays
                 // after the animation ends.
                 this.bubble.setScaleX(1.0f + this.maxScale * progress);

@@ -275,9 +275,9 @@ public class CommentRocketDialog extends BaseDialogFragment {
             @Override
             public void applyTransformation(float interpolatedTime, Transformation t) {
                 Matrix matrix = t.getMatrix();
-                // Flag 1 is PathMeasure.POSITION_MATRIX_FLAG: translation only, with no rotation
+                // POSITION_MATRIX_FLAG: translation only, with no rotation
                 // along the tangent. The offset is relative to the view's layout position.
-                pathMeasure.getMatrix(pathLength * interpolatedTime, matrix, 1);
+                pathMeasure.getMatrix(pathLength * interpolatedTime, matrix, PathMeasure.POSITION_MATRIX_FLAG);
             }
         }
 
@@ -331,7 +331,7 @@ public class CommentRocketDialog extends BaseDialogFragment {
             @Override
             public void applyTransformation(float interpolatedTime, Transformation t) {
                 Matrix matrix = t.getMatrix();
-                pathMeasure.getMatrix(pathLength * interpolatedTime, matrix, 1);
+                pathMeasure.getMatrix(pathLength * interpolatedTime, matrix, PathMeasure.POSITION_MATRIX_FLAG);
                 // Scale grows linearly from 1 to 1 + scaleStep. addBubbleView passes 0-4, so
                 // bubbles end at up to 5x.
                 view.setScaleX((interpolatedTime * scaleStep) + 1.0f);
@@ -349,8 +349,8 @@ public class CommentRocketDialog extends BaseDialogFragment {
             Log.i("refresh", "addRingBackground");
             RelativeLayout ringLayout = (RelativeLayout) RelativeLayout.inflate(context, 0, null);
             viewGroup.addView(ringLayout);
-            // -1 is MATCH_PARENT for both dimensions.
-            ringLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            // MATCH_PARENT for both dimensions.
+            ringLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             ImageView imageRing = ringLayout.findViewById(0);
             ImageView imageBox = ringLayout.findViewById(0);
             imageRing.setScaleX(0.1f);
@@ -369,7 +369,7 @@ public class CommentRocketDialog extends BaseDialogFragment {
             viewGroup.addView(imageView);
             int height = scaleFrameHeight(index, bubbleSize);
             imageView.setLayoutParams(new RelativeLayout.LayoutParams(bubbleSize, height));
-            ((RelativeLayout.LayoutParams) imageView.getLayoutParams()).addRule(13);
+            ((RelativeLayout.LayoutParams) imageView.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
             float scaleStep = random.nextFloat() * 4.0f;
             float offset = random.nextFloat() * 7.0f;
             PathScaleFadeAnimation pathScaleFadeAnimation = new PathScaleFadeAnimation(createPath(), viewGroup, imageView, scaleStep, offset / 3.0f);
