@@ -432,12 +432,12 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
             int sizeAdjust = this.scaleForFrame(randomRingIndex, size);
             ringImage.setLayoutParams(new RelativeLayout.LayoutParams(size, sizeAdjust));
             ((RelativeLayout.LayoutParams) ringImage.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
-            // translateY becomes PathFadeAnimation's scaleDelta, so a ring ends between 1x and 5x
+            // PathFadeAnimation grows the ring by scaleDelta, so a ring ends between 1x and 5x
             // its size.
-            float translateY = this.random.nextFloat() * 4.0F;
+            float scaleDelta = this.random.nextFloat() * 4.0F;
             float scale = this.random.nextFloat() * 7.0F / 3.0F;
             Path flyPath = this.createFlyPath();
-            PathFadeAnimation fadeAnim = new PathFadeAnimation(flyPath, rootView, ringImage, translateY, scale);
+            PathFadeAnimation fadeAnim = new PathFadeAnimation(flyPath, rootView, ringImage, scaleDelta, scale);
             fadeAnim.setDuration(this.animDuration);
             fadeAnim.setInterpolator(new LinearInterpolator());
             fadeAnim.setAnimationListener(new RingStartListener(this, rootView, ringImage));

@@ -52,8 +52,8 @@ public final class Ac3Reader implements StreamReader {
      * sampleDurationUs to it.
      */
     @Override
-    public void startPacket(long j, boolean z) {
-        this.timeUs = j;
+    public void startPacket(long timeUs, boolean dataAlignmentIndicator) {
+        this.timeUs = timeUs;
     }
 
     /**
@@ -94,11 +94,11 @@ public final class Ac3Reader implements StreamReader {
                 }
             } else if (findSync(buffer)) {
                 this.state = STATE_READING_HEADER;
-                byte[] bArr = this.sampleBuffer.data;
+                byte[] header = this.sampleBuffer.data;
                 // Writes back the two sync bytes that findSync consumed, so the header buffer
                 // starts at the frame's first byte.
-                bArr[0] = (byte) 11;
-                bArr[1] = (byte) 119;
+                header[0] = (byte) 11;
+                header[1] = (byte) 119;
                 this.bytesRead = 2;
             }
         }

@@ -20,11 +20,11 @@ public final class AdExpandedNotifier
     }
 
 
-    public AdExpandedNotifier(MaxAdListener maxadlistener, MaxAd maxad)
+    public AdExpandedNotifier(MaxAdListener adListener, MaxAd maxAd)
     {
         
-        listener = maxadlistener;
-        ad = maxad;
+        listener = adListener;
+        ad = maxAd;
     }
 
     public final MaxAdListener listener;

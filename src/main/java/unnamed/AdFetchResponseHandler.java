@@ -6,35 +6,35 @@ public class AdFetchResponseHandler extends AdFetchRequest<JSONObject>
 {
 
     @Override
-    public void onFailure(int i)
+    public void onFailure(int code)
     {
-        AdFetchListener.handleFailure(listener, i);
+        AdFetchListener.handleFailure(listener, code);
     }
 
     @Override
-    public void onSuccess(JSONObject jsonobject, int i)
+    public void onSuccess(JSONObject response, int code)
     {
         // Only HTTP 200 counts as success. Any other code, even another 2xx, takes the failure
         // path with that code.
-        if(i == 200)
+        if(code == 200)
         {
             // Latency and size metrics go into the response JSON before the listener receives it.
-            JsonUtils.putMetric(jsonobject, "ad_fetch_latency_millis", fetchMetrics.getLatencyMillis(), startTime);
-            JsonUtils.putMetric(jsonobject, "ad_fetch_response_size", fetchMetrics.getResponseSize(), startTime);
-            AdFetchListener.handleSuccess(listener, jsonobject);
+            JsonUtils.putMetric(response, "ad_fetch_latency_millis", fetchMetrics.getLatencyMillis(), startTime);
+            JsonUtils.putMetric(response, "ad_fetch_response_size", fetchMetrics.getResponseSize(), startTime);
+            AdFetchListener.handleSuccess(listener, response);
             return;
         } else
         {
-            AdFetchListener.handleFailure(listener, i);
+            AdFetchListener.handleFailure(listener, code);
             return;
         }
     }
 
     public final AdFetchListener listener;
 
-    public AdFetchResponseHandler(AdFetchListener adfetchlistener, HttpRequest httprequest, SdkContext sdkcontext)
+    public AdFetchResponseHandler(AdFetchListener listener, HttpRequest httpRequest, SdkContext sdk)
     {
-        super(httprequest, sdkcontext);
-        listener = adfetchlistener;
+        super(httpRequest, sdk);
+        this.listener = listener;
     }
 }

@@ -445,11 +445,11 @@ public class AdManager {
             // Posted rather than run directly, so spawning happens after the current pass over the
             // view tree.
             viewGroup.post(new RandomViewSpawner(this, viewGroup));
-            long l = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             // Passes the scheduling time along with the runnable, so its run can be related to
             // when the refresh was scheduled. It fires boxDelay (2000 ms) later on the main
             // thread.
-            handler.postDelayed(new RefreshTimeoutRunnableAlt(this, l), boxDelay);
+            handler.postDelayed(new RefreshTimeoutRunnableAlt(this, startTime), boxDelay);
         }
 
         /**
@@ -843,10 +843,10 @@ public class AdManager {
         private void scheduleRefresh(ViewGroup animatorLayout) {
             RelativeLayout viewGroup = animatorLayout.findViewById(R.id.wrapper);
             viewGroup.post(new RandomViewSpawnerAlt(this, viewGroup));
-            long l = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             // Passes the scheduling time along with the runnable, which fires boxDelay later on
             // the main thread.
-            handler.postDelayed(new RefreshTimeoutRunnable(this, l), boxDelay);
+            handler.postDelayed(new RefreshTimeoutRunnable(this, startTime), boxDelay);
         }
 
         /**

@@ -26,9 +26,9 @@ public class AdViewRefreshTask
 
     public final AdViewHolder adViewHolder;
 
-    public AdViewRefreshTask(AdViewHolder adviewholder)
+    public AdViewRefreshTask(AdViewHolder holder)
     {
         super();
-        adViewHolder = adviewholder;
+        adViewHolder = holder;
     }
 }

@@ -207,9 +207,9 @@ public class BackgroundRenderer implements RedPacketConfig {
     private void drawGradient(Canvas canvas, WeakHashMap<String, Bitmap> bitmapCache, int canvasWidth, int canvasHeight, BackgroundStyle style, int from) {
         int background = style.color;
         BackgroundStyle config = BACKGROUND_STYLES.get(from);
-        int form = config.color;
+        int fromColor = config.color;
 
-        int[] colors = new int[]{form,background};
+        int[] colors = new int[]{fromColor,background};
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP,colors);
         gradientDrawable.setBounds(0,0,canvasWidth,canvasHeight);
         gradientDrawable.draw(canvas);

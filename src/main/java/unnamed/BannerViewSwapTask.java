@@ -21,11 +21,11 @@ public class BannerViewSwapTask
     public final android.widget.FrameLayout.LayoutParams layoutParams;
     public final View bannerView;
 
-    public BannerViewSwapTask(IronSourceBannerLayout ironsourcebannerlayout, View view, android.widget.FrameLayout.LayoutParams layoutparams)
+    public BannerViewSwapTask(IronSourceBannerLayout bannerLayout, View view, android.widget.FrameLayout.LayoutParams params)
     {
         super();
-        layout = ironsourcebannerlayout;
+        layout = bannerLayout;
         bannerView = view;
-        layoutParams = layoutparams;
+        layoutParams = params;
     }
 }

@@ -371,16 +371,16 @@ import java.util.Random;
                 int randomIndex = random.nextInt(flyImages.length);
                 // Flyer width falls between minFlySize and just under minFlySize plus
                 // flySizeRange.
-                int otherNumber = minFlySize + random.nextInt(flySizeRange);
-                int numofCircle = scaleForIndex(randomIndex, otherNumber);
+                int flyerWidth = minFlySize + random.nextInt(flySizeRange);
+                int flyerHeight = scaleForIndex(randomIndex, flyerWidth);
                 view.setImageResource(flyImages[randomIndex]);
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(otherNumber, numofCircle);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(flyerWidth, flyerHeight);
                 view.setLayoutParams(params);
 
                 // Begins just above the top edge by its own height and falls straight down until
                 // its bottom edge meets the parent's bottom.
-                Point start = new Point(random.nextInt(width), 0 - numofCircle);
-                Point end = new Point(start.x, height - numofCircle);
+                Point start = new Point(random.nextInt(width), 0 - flyerHeight);
+                Point end = new Point(start.x, height - flyerHeight);
                 Path path = new Path();
                 path.moveTo(start.x, start.y);
                 path.lineTo(end.x, end.y);

@@ -54,7 +54,7 @@ public abstract class BufferedDecoder implements Decoder {
             this.availableInputBuffers.add(new InputBuffer());
         }
         this.availableOutputBuffers = new ArrayDeque<>();
-        for (int i2 = 0; i2 < NUM_OUTPUT_BUFFERS; i2++) {
+        for (int i = 0; i < NUM_OUTPUT_BUFFERS; i++) {
             this.availableOutputBuffers.add(new OutputBuffer());
         }
     }
@@ -84,8 +84,8 @@ public abstract class BufferedDecoder implements Decoder {
      * it are decoded.
      */
     @Override
-    public void setStartTimeUs(long j) {
-        this.currentTimeUs = j;
+    public void setStartTimeUs(long timeUs) {
+        this.currentTimeUs = timeUs;
     }
 
     @Override
@@ -141,11 +141,11 @@ public abstract class BufferedDecoder implements Decoder {
             releaseInputBuffer(this.currentInputBuffer);
         } else {
             InputBuffer inputBuffer = this.currentInputBuffer;
-            long j = this.inputOrder;
+            long order = this.inputOrder;
             // A rising sequence number breaks ties between inputs with equal timeUs, so they keep
             // their queue order.
-            this.inputOrder = 1 + j;
-            inputBuffer.sequenceNumber = j;
+            this.inputOrder = 1 + order;
+            inputBuffer.sequenceNumber = order;
             this.queuedInputBuffers.add(this.currentInputBuffer);
         }
         this.currentInputBuffer = null;
@@ -174,21 +174,21 @@ public abstract class BufferedDecoder implements Decoder {
          */
         @Override
         public int compareTo(@NonNull InputBuffer inputBuffer) {
-            int i = 1;
+            int result = 1;
             if (isEndOfStream() != inputBuffer.isEndOfStream()) {
                 if (!isEndOfStream()) {
-                    i = -1;
+                    result = -1;
                 }
-                return i;
+                return result;
             }
-            long j = this.timeUs - inputBuffer.timeUs;
-            if (j == 0) {
-                j = this.sequenceNumber - inputBuffer.sequenceNumber;
-                if (j == 0) {
+            long difference = this.timeUs - inputBuffer.timeUs;
+            if (difference == 0) {
+                difference = this.sequenceNumber - inputBuffer.sequenceNumber;
+                if (difference == 0) {
                     return 0;
                 }
             }
-            if (j <= 0) {
+            if (difference <= 0) {
                 return -1;
             }
             return 1;
