@@ -116,7 +116,7 @@ public class ActivityTracker {
             return true;
         } else {
             // isDestroyed() exists only from API 17; older versions fall back to isFinishing().
-            return Build.VERSION.SDK_INT >= 17 ? activity.isDestroyed() : activity.isFinishing();
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? activity.isDestroyed() : activity.isFinishing();
         }
     }
 
