@@ -148,8 +148,8 @@ public class MainActivity extends BaseActivity {
 
         public final int bubbleCount = 5;
         public final int ringCount = 5;
-        public final int minFlyDelay = 300;
-        public final int flyDelayRange = 1500;
+        public final int minFlyDuration = 300;
+        public final int flyDurationRange = 1500;
         public final int flyDelay = 200;
 
         public final int minBubbleSize;
@@ -382,7 +382,7 @@ public class MainActivity extends BaseActivity {
             path.moveTo(startPoint.x, startPoint.y);
             path.lineTo(endPoint.x, endPoint.y);
             // Fall time is 300 to 1799 ms.
-            int duration = minFlyDelay + random.nextInt(flyDelayRange);
+            int duration = minFlyDuration + random.nextInt(flyDurationRange);
             Animation anim = new PathMoveAnimation(path, layer, flyingItem);
             anim.setDuration(duration);
             anim.setFillAfter(true);
