@@ -160,9 +160,8 @@ public class RefreshAnimations {
             int index = random.nextInt(bubbleImages.length);
             view.setImageResource(bubbleImages[index]);
             group.addView(view);
-            int size = this.bubbleSize;
-            int imageHeight = scaleHeight(index, size);
-            view.setLayoutParams(new RelativeLayout.LayoutParams(size, imageHeight));
+            int imageHeight = scaleHeight(index, bubbleSize);
+            view.setLayoutParams(new RelativeLayout.LayoutParams(bubbleSize, imageHeight));
             ((RelativeLayout.LayoutParams) view.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
             float scale = random.nextFloat() * 4.0f;
             float extra = random.nextFloat() * 7.0f / 3.0f;
@@ -292,13 +291,11 @@ public class RefreshAnimations {
 
         // Moves the point further in the direction it mainly lies in
         private PointF nextControlPoint(PointF point) {
-            float x = point.x;
             PointF next;
-            if (x >= 0.0f && Math.abs(x) >= Math.abs(point.y)) {
+            if (point.x >= 0.0f && Math.abs(point.x) >= Math.abs(point.y)) {
                 next = new PointF(point.x + random.nextFloat() * width / 8.0f, point.y - height / 4 + random.nextFloat() * height / 2.0f);
             } else {
-                float x1 = point.x;
-                next = x1 <= 0.0f && Math.abs(x1) >= Math.abs(point.y)
+                next = point.x <= 0.0f && Math.abs(point.x) >= Math.abs(point.y)
                         ? new PointF(point.x - random.nextFloat() * width / 8.0f, point.y - height / 4 + random.nextFloat() * height / 2.0f)
                         : point.y >= 0.0f && Math.abs(point.x) <= Math.abs(point.y)
                         ? new PointF(point.x - width / 4 + random.nextFloat() * width / 2.0f, point.y + random.nextFloat() * height / 8.0f)
