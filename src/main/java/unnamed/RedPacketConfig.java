@@ -320,9 +320,8 @@ public interface RedPacketConfig {
             rocketImageView.setImageResource(ringImageIds[rnd]);
             layout.addView(rocketImageView);
 
-            int resize = ringSize;
             rocketImageView.setLayoutParams(
-                    new RelativeLayout.LayoutParams(resize, scaleForIndex(rnd, resize)));
+                    new RelativeLayout.LayoutParams(ringSize, scaleForIndex(rnd, ringSize)));
             RelativeLayout.LayoutParams rocketLayoutParams =
                     (RelativeLayout.LayoutParams) rocketImageView.getLayoutParams();
             // Centering makes the path origin (0,0) the middle of the layout.
@@ -499,53 +498,53 @@ public interface RedPacketConfig {
 
         /**
          * Derives a height from a width by a ratio per index, using integer division that
-         * truncates. For lp = 70, index 0 gives 47; indices without a case return lp unchanged.
+         * truncates. For size 70, index 0 gives 47; indices without a case return the size unchanged.
          */
-        private int scaleForIndex(int index, int lp) {
-            int width = lp;
+        private int scaleForIndex(int index, int size) {
+            int newHeight = size;
 
             switch (index) {
                 case 0:
-                    width = width * 47 / 70;
+                    newHeight = newHeight * 47 / 70;
                     break;
                 case 1:
-                    width = width * 65 / 70;
+                    newHeight = newHeight * 65 / 70;
                     break;
                 case 2:
-                    width = width * 69 / 70;
+                    newHeight = newHeight * 69 / 70;
                     break;
                 case 3:
-                    width = width * 70 / 62;
+                    newHeight = newHeight * 70 / 62;
                     break;
                 case 4:
-                    width = width * 55 / 70;
+                    newHeight = newHeight * 55 / 70;
                     break;
                 case 6:
-                    width = width * 69 / 70;
+                    newHeight = newHeight * 69 / 70;
                     break;
                 case 7:
-                    width = width * 62 / 70;
+                    newHeight = newHeight * 62 / 70;
                     break;
                 case 8:
-                    width = width * 34 / 40;
+                    newHeight = newHeight * 34 / 40;
                     break;
                 case 9:
-                    width = width * 40 / 37;
+                    newHeight = newHeight * 40 / 37;
                     break;
                 case 10:
-                    width = width * 24 / 40;
+                    newHeight = newHeight * 24 / 40;
                     break;
                 case 11:
-                    width = width * 39 / 40;
+                    newHeight = newHeight * 39 / 40;
                     break;
                 case 12:
-                    width = width * 37 / 40;
+                    newHeight = newHeight * 37 / 40;
                     break;
                 case 14:
-                    width = width * 38 / 40;
+                    newHeight = newHeight * 38 / 40;
                     break;
             }
-            return width;
+            return newHeight;
         }
     }
 

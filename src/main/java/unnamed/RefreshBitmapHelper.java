@@ -485,9 +485,8 @@ public class RefreshBitmapHelper {
             bubbleView.setImageResource(bubbleIds[index]);
             parent.addView(bubbleView);
             //修改气泡宽度（统一），高度变化
-            int newSize = bubbleSize;
-            int iconHeight = scaleIconSize(index, newSize);
-            bubbleView.setLayoutParams(new RelativeLayout.LayoutParams(newSize, iconHeight));
+            int iconHeight = scaleIconSize(index, bubbleSize);
+            bubbleView.setLayoutParams(new RelativeLayout.LayoutParams(bubbleSize, iconHeight));
             ((RelativeLayout.LayoutParams) bubbleView.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
             //每个气泡模拟散射的缩放级别
             float scale2 = random.nextFloat() * 4;
