@@ -8,6 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.reactivestreams.Publisher;
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 
@@ -20,7 +21,7 @@ public final class TakeUntilFlowable<T> extends UpstreamOperator<T, T> {
 
     public final CompletableSource other;
 
-    public TakeUntilFlowable(StreamSource<T> source, CompletableSource other) {
+    public TakeUntilFlowable(Publisher<T> source, CompletableSource other) {
         super(source);
         this.other = other;
     }

@@ -1,15 +1,16 @@
 package unnamed;
 
+import org.reactivestreams.Publisher;
 import org.reactivestreams.Subscriber;
 
 /**
- * A StreamSource built on an upstream StreamSource; subscribing runs subscribeActual.
+ * A Publisher built on an upstream Publisher; subscribing runs subscribeActual.
  */
-public abstract class UpstreamOperator<T, R> implements StreamSource<R> {
+public abstract class UpstreamOperator<T, R> implements Publisher<R> {
 
-    public final StreamSource<T> source;
+    public final Publisher<T> source;
 
-    public UpstreamOperator(StreamSource<T> source) {
+    public UpstreamOperator(Publisher<T> source) {
         this.source = source;
     }
 
