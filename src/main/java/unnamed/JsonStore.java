@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.VisibleForTesting;
 
 import java.util.HashSet;
+import java.util.concurrent.Executor;
 
 import org.json.JSONObject;
 
@@ -13,11 +14,12 @@ public class JsonStore implements SnapshotSink {
 
 	public final JsonSource source;
 
-	public final TaskExecutor executor;
+	// Runs tasks in the order they are given, off the caller's path.
+	public final Executor executor;
 
 	public JSONObject json;
 
-	public JsonStore(JsonSource source, TaskExecutor executor) {
+	public JsonStore(JsonSource source, Executor executor) {
 		this.source = source;
 		this.executor = executor;
 	}
