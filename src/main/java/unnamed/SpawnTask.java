@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.fentalix.vitalcapacity.view.RocketView;
@@ -24,7 +23,7 @@ public class SpawnTask implements Runnable {
         // The flag picks the kind once for the whole batch.
         if (RocketView.IconRewardAnimator.isActive(owner)) {
             for (int i = 0; i < count; i++) {
-                RocketView.IconRewardAnimator.runSpawnIcon(owner, (ViewGroup) layout);
+                RocketView.IconRewardAnimator.runSpawnIcon(owner, layout);
             }
         } else {
             for (int i = 0; i < count; i++) {

@@ -9,7 +9,6 @@ import android.graphics.PointF;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -192,7 +191,6 @@ public class ToastUtil {
          * 2.75 gives 27.5 + 0.5, which is 28 px.
          */
         public int dpToPx( float dp) {
-            DisplayMetrics metrics = new DisplayMetrics();
             return (int)(dp * context.getResources().getDisplayMetrics().density + 0.5f);
         }
 
@@ -225,7 +223,7 @@ public class ToastUtil {
          * loopDuration (2000 ms) later and hands it the start time.
          */
         private void scheduleFinish(final ViewGroup root) {
-            RelativeLayout rootBg = (RelativeLayout) root.findViewById(0);
+            RelativeLayout rootBg = root.findViewById(0);
 
             rootBg.post(new FlyingImageRunnable(this, rootBg));
 
@@ -296,8 +294,8 @@ public class ToastUtil {
             root.addView(rl);
             rl.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-            ImageView bgView = (ImageView) rl.findViewById(0);
-            ImageView lightView = (ImageView) rl.findViewById(0);
+            ImageView bgView = rl.findViewById(0);
+            ImageView lightView = rl.findViewById(0);
 
             bgView.setScaleX(0.1f);
             bgView.setScaleY(0.1f);

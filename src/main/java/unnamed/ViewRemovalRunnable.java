@@ -13,7 +13,6 @@ public class ViewRemovalRunnable implements Runnable {
 
     @Override
     public void run() {
-        ViewRemovalState viewRemovalState = this.target;
-        viewRemovalState.parent.removeView(viewRemovalState.child);
+        target.parent.removeView(target.child);
     }
 }

@@ -38,8 +38,7 @@ public class WebSocketCallback implements ResponseCallback {
 
         try {
             this.owner.listener.onOpen(this.owner, response);
-            String str = "OkHttp WebSocket " + this.request.url().redact();
-            this.owner.initReaderAndWriter(str, this.messageQueue, streams);
+            this.owner.initReaderAndWriter("OkHttp WebSocket " + this.request.url().redact(), this.messageQueue, streams);
             // A timeout of 0 makes reads wait indefinitely, so the reader loop below is not cut
             // off while the peer is idle.
             exchange.getConnection().socket().setSoTimeout(0);

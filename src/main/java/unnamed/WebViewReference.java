@@ -17,7 +17,6 @@ public class WebViewReference extends ViewReference<android.webkit.WebView> {
 
     public void loadEscapedUrl(String url) {
         // Escapes first, then loads through the same null check.
-        String baseUrl = UrlHelper.escape(url);
-        loadUrl(baseUrl);
+        loadUrl(UrlHelper.escape(url));
     }
 }

@@ -21,7 +21,7 @@ public final class ZoneLoadTask implements Runnable {
                 ZoneRequester.request(callback, zoneId);
                 return;
             }
-            ZoneInfo zoneInfo = (ZoneInfo) repo.getZones().get(zoneId);
+            ZoneInfo zoneInfo = repo.getZones().get(zoneId);
             if (zoneInfo == null) {
                 // A missing entry falls back to a new ZoneInfo for the id and logs a warning.
                 zoneInfo = new ZoneInfo(zoneId);
