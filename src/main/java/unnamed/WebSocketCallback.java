@@ -10,12 +10,12 @@ import java.net.ProtocolException;
 public class WebSocketCallback implements ResponseCallback {
     public final WebSocketImpl owner;
     public final Request request;
-    public final int messageQueue;
+    public final int pingIntervalMillis;
 
-    public WebSocketCallback(WebSocketImpl okWebSocket, Request request, int messageQueue) {
-        this.owner = okWebSocket;
+    public WebSocketCallback(WebSocketImpl owner, Request request, int pingIntervalMillis) {
+        this.owner = owner;
         this.request = request;
-        this.messageQueue = messageQueue;
+        this.pingIntervalMillis = pingIntervalMillis;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class WebSocketCallback implements ResponseCallback {
 
         try {
             this.owner.listener.onOpen(this.owner, response);
-            this.owner.initReaderAndWriter("OkHttp WebSocket " + this.request.url().redact(), this.messageQueue, streams);
+            this.owner.initReaderAndWriter("OkHttp WebSocket " + this.request.url().redact(), this.pingIntervalMillis, streams);
             // A timeout of 0 makes reads wait indefinitely, so the reader loop below is not cut
             // off while the peer is idle.
             exchange.getConnection().socket().setSoTimeout(0);
