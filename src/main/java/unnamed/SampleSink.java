@@ -18,24 +18,24 @@ public final class SampleSink implements SampleOutput {
 
     // Skips the sample bytes; -1 marks the end of input.
     @Override
-    public int readSample(SampleInput input, int i, boolean z) throws IOException, InterruptedException {
-        int skipped = input.skip(i);
+    public int readSample(SampleInput input, int length, boolean allowEndOfInput) throws IOException, InterruptedException {
+        int skipped = input.skip(length);
         if (skipped != -1) {
             return skipped;
         }
-        // Reaching the end is an error unless z allows it; then -1 is returned.
-        if (!z) {
+        // Reaching the end is an error unless allowEndOfInput allows it; then -1 is returned.
+        if (!allowEndOfInput) {
             throw new EOFException();
         }
         return -1;
     }
 
     @Override
-    public void appendData(ByteBuf data, int i) {
-        data.skipBytes(i);
+    public void appendData(ByteBuf data, int length) {
+        data.skipBytes(length);
     }
 
     @Override
-    public void sampleMetadata(long j, int i, int i2, int i3, SampleOutput.SampleExtras extras) {
+    public void sampleMetadata(long timeUs, int flags, int size, int offset, SampleOutput.SampleExtras extras) {
     }
 }

@@ -22,9 +22,9 @@ public final class SingleSeekMap implements SeekMap {
     }
 
     @Override
-    public long getTime(int trackInfo) {
+    public long getTime(int index) {
         // Only index 0 is valid, and it maps to time 0.
-        Assertions.checkArgument(trackInfo == 0);
+        Assertions.checkArgument(index == 0);
         return 0;
     }
 
@@ -35,9 +35,9 @@ public final class SingleSeekMap implements SeekMap {
     }
 
     @Override
-    public List<TrackInfo> getTracks(long targetIndex) {
-        // Negative indexes get an empty list.
-        if (targetIndex >= 0) {
+    public List<TrackInfo> getTracks(long position) {
+        // Negative positions get an empty list.
+        if (position >= 0) {
             return this.tracks;
         }
         return Collections.emptyList();

@@ -210,8 +210,8 @@ public class ToastUtil {
             imageView.setLayoutParams(params);
             ((RelativeLayout.LayoutParams) imageView.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
             float maxScale = random.nextFloat()*4;
-            float aa = random.nextFloat()*7/3;
-            Animation animation = new PathScaleAnimation(createPath(), root, imageView, maxScale, aa);
+            float alpha = random.nextFloat()*7/3;
+            Animation animation = new PathScaleAnimation(createPath(), root, imageView, maxScale, alpha);
             animation.setDuration(ringAnimDuration);
             animation.setInterpolator(new LinearInterpolator());
             animation.setAnimationListener(new RingImageListener(this,root,imageView));
@@ -445,7 +445,7 @@ public class ToastUtil {
             public View view;
             public final float scaleDelta;
 
-            public PathScaleAnimation(Path path, View parent, View view, float maxScale, float alpah) {
+            public PathScaleAnimation(Path path, View parent, View view, float maxScale, float alpha) {
                 pathMeasure = new PathMeasure(path, false);
                 pathLength = pathMeasure.getLength();
                 this.view = view;

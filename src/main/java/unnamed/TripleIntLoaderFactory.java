@@ -21,7 +21,7 @@ public final class TripleIntLoaderFactory extends DataLoader.Factory<TripleInt> 
   }
 
   @Override
-  public DataLoader create(Uri os, boolean raw, byte[] data, List<TripleInt> isOpen) {
-    return new TripleIntLoader(os, raw, data, isOpen);
+  public DataLoader create(Uri uri, boolean raw, byte[] data, List<TripleInt> items) {
+    return new TripleIntLoader(uri, raw, data, items);
   }
 }

@@ -11,10 +11,10 @@ public class ViewFadeTask implements Runnable {
    public final ImageView firstView;
    public final ImageView secondView;
 
-   public ViewFadeTask(RefreshConstants.RefreshAnimator refreshanimator, ImageView imageview, ImageView imageview1) {
-      this.animator = refreshanimator;
-      this.firstView = imageview;
-      this.secondView = imageview1;
+   public ViewFadeTask(RefreshConstants.RefreshAnimator animator, ImageView firstView, ImageView secondView) {
+      this.animator = animator;
+      this.firstView = firstView;
+      this.secondView = secondView;
    }
 
    @Override
