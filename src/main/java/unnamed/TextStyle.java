@@ -37,9 +37,9 @@ public final class TextStyle {
 
   public static final int FONT_SIZE_UNIT_PERCENT = 3;
 
-  public static final int FLAG_ZERO = 0;
+  public static final int OFF = 0;
 
-  public static final int FLAG_ONE = 1;
+  public static final int ON = 1;
 
   public String fontFamily;
 
@@ -54,7 +54,7 @@ public final class TextStyle {
   public boolean hasBackgroundColor;
 
   /**
-   * Flag fields hold UNSET, FLAG_ZERO or FLAG_ONE. UNSET means not specified and lets mergeStyle
+   * Flag fields hold UNSET, OFF or ON. UNSET means not specified and lets mergeStyle
    * fill the value from another style.
    */
   public int linethrough = UNSET;
@@ -81,17 +81,17 @@ public final class TextStyle {
     // Setters with this check require linkedStyle to be null. setFontSizeUnit, setBackgroundColor,
     // setFontFamily, setTextAlign and setFontSize have no such check.
     Assertions.checkState(linkedStyle == null);
-    this.linethrough = linethrough ? FLAG_ONE : FLAG_ZERO;
+    this.linethrough = linethrough ? ON : OFF;
     return this;
   }
 
   public boolean isLinethrough() {
-    return linethrough == FLAG_ONE;
+    return linethrough == ON;
   }
 
   public TextStyle setUnderline(boolean underline) {
     Assertions.checkState(linkedStyle == null);
-    this.underline = underline ? FLAG_ONE : FLAG_ZERO;
+    this.underline = underline ? ON : OFF;
     return this;
   }
 
@@ -101,7 +101,7 @@ public final class TextStyle {
 
   public TextStyle setBold(boolean bold) {
     Assertions.checkState(linkedStyle == null);
-    this.bold = bold ? FLAG_ONE : FLAG_ZERO;
+    this.bold = bold ? ON : OFF;
     return this;
   }
 
@@ -110,7 +110,7 @@ public final class TextStyle {
   }
 
   public boolean isUnderline() {
-    return underline == FLAG_ONE;
+    return underline == ON;
   }
 
   public int getFontSizeUnit() {
@@ -123,15 +123,15 @@ public final class TextStyle {
 
   @TextStyleFlagAnnotation
   public int getFontStyle() {
-    // Returns UNSET only when neither flag is set. With bold=FLAG_ONE and italic unset, the result
+    // Returns UNSET only when neither flag is set. With bold=ON and italic unset, the result
     // is STYLE_BOLD.
     if (bold == UNSET && italic == UNSET) {
       return UNSET;
     }
     // Typeface.BOLD | Typeface.ITALIC equals BOLD_ITALIC, so having both flags on yields
     // STYLE_BOLD_ITALIC.
-    return (bold == FLAG_ONE ? STYLE_BOLD : STYLE_NORMAL)
-        | (italic == FLAG_ONE ? STYLE_ITALIC : STYLE_NORMAL);
+    return (bold == ON ? STYLE_BOLD : STYLE_NORMAL)
+        | (italic == ON ? STYLE_ITALIC : STYLE_NORMAL);
   }
 
   public String getFontFamily() {
@@ -140,7 +140,7 @@ public final class TextStyle {
 
   public TextStyle setItalic(boolean italic) {
     Assertions.checkState(linkedStyle == null);
-    this.italic = italic ? FLAG_ONE : FLAG_ZERO;
+    this.italic = italic ? ON : OFF;
     return this;
   }
 
