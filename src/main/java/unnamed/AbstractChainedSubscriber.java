@@ -98,7 +98,7 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
      */
     public static class RefreshAnimator {
         public final Context context;
-        public final int refreshType;
+        public final int totalDelay;
         public final Handler handler = new Handler(Looper.getMainLooper());
         public final Random random = new Random();
         public final int[] flyingIds = new int[0];
@@ -130,9 +130,9 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
         public boolean running;
         public boolean started;
 
-        public RefreshAnimator(Context context, int refreshType) {
+        public RefreshAnimator(Context context, int totalDelay) {
             this.context = context;
-            this.refreshType = refreshType;
+            this.totalDelay = totalDelay;
             // Sizes are converted from dp once. At density 2.0, minFlySize is 20 px and
             // flySizeRange is 70 px.
             minFlySize = dpToPx(10);
@@ -297,8 +297,8 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
             measuredHeight = rootView.getMeasuredHeight();
             if (measuredWidth != 0 && measuredHeight != 0) {
                 addRingBackground(rootView);
-                // refreshType is used as the delay in milliseconds before the box step.
-                handler.postDelayed(new StartFlyingObjectsRunnable(this, rootView), refreshType);
+                // totalDelay is the delay in milliseconds before the box step.
+                handler.postDelayed(new StartFlyingObjectsRunnable(this, rootView), totalDelay);
             }
         }
 
@@ -418,9 +418,9 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
             ringImage.setScaleY(0.1F);
             ringImage.animate().scaleX(1.0F).scaleY(1.0F).setInterpolator(new LinearInterpolator()).setDuration(fadeDuration)
                     .setListener(new RingScaleListener(this, rootView, ringImage, extraLayer, boxImage));
-            // The box step runs refreshType - loopDelay ms after the ring is added. With
-            // refreshType 3000, that is 2000 ms.
-            extraLayer.postDelayed(new RingBoxRunnable(this, ringImage, boxImage), refreshType - loopDelay);
+            // The box step runs totalDelay - loopDelay ms after the ring is added. With
+            // totalDelay 3000, that is 2000 ms.
+            extraLayer.postDelayed(new RingBoxRunnable(this, ringImage, boxImage), totalDelay - loopDelay);
         }
 
         private void addRing(ViewGroup rootView) {
