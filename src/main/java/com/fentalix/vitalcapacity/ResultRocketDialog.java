@@ -46,7 +46,7 @@ public class ResultRocketDialog extends BaseDialogFragment implements RefreshCon
     public int capacity;
     public TextView capacityText;
     public TextView titleText;
-    public TextView titleText1;
+    public TextView subtitleText;
     public TextView tryAgainText;
     public ImageView       illustration;
     public OnRetryListener retryListener;
@@ -77,7 +77,7 @@ public class ResultRocketDialog extends BaseDialogFragment implements RefreshCon
             }
         }
         this.titleText.setText(textAResId);
-        this.titleText1.setText(textBResId);
+        this.subtitleText.setText(textBResId);
     }
 
     public static ResultRocketDialog newInstance(@NonNull Bundle bundle) {
@@ -110,7 +110,7 @@ public class ResultRocketDialog extends BaseDialogFragment implements RefreshCon
 
     private void bindViews(final View rootView) {
         this.titleText = rootView.findViewById(R.id.txt_title);
-        this.titleText1 = rootView.findViewById(R.id.txt_title_1);
+        this.subtitleText = rootView.findViewById(R.id.txt_title_1);
         this.capacityText = rootView.findViewById(R.id.txt_capacity);
         this.tryAgainText = rootView.findViewById(R.id.txt_try_again);
         this.banner1 = rootView.findViewById(R.id.rel_banner_1);
