@@ -444,7 +444,7 @@ public class AdManager {
             RelativeLayout viewGroup = animatorLayout.findViewById(R.id.wrapper);
             // Posted rather than run directly, so spawning happens after the current pass over the
             // view tree.
-            viewGroup.post(new RandomViewSpawner(this, viewGroup));
+            viewGroup.post(new RandomViewSpawnerAlt(this, viewGroup));
             long startTime = System.currentTimeMillis();
             // Passes the scheduling time along with the runnable, so its run can be related to
             // when the refresh was scheduled. It fires boxDelay (2000 ms) later on the main
@@ -842,7 +842,7 @@ public class AdManager {
 
         private void scheduleRefresh(ViewGroup animatorLayout) {
             RelativeLayout viewGroup = animatorLayout.findViewById(R.id.wrapper);
-            viewGroup.post(new RandomViewSpawnerAlt(this, viewGroup));
+            viewGroup.post(new RandomViewSpawner(this, viewGroup));
             long startTime = System.currentTimeMillis();
             // Passes the scheduling time along with the runnable, which fires boxDelay later on
             // the main thread.

@@ -2,39 +2,34 @@ package unnamed;
 
 import android.widget.RelativeLayout;
 
+/**
+ * Adds a random batch of items to the layout, then reposts itself while the animator runs.
+ */
 public class RandomViewSpawner implements Runnable {
-   public final AdManager.RefreshBoxAnimatorAlt animator;
-   public final RelativeLayout layout;
+    public final AdManager.RefreshBoxAnimator owner;
+    public final RelativeLayout layout;
 
-   public RandomViewSpawner(AdManager.RefreshBoxAnimatorAlt animator, RelativeLayout layout) {
-      this.animator = animator;
-      this.layout = layout;
-   }
+    public RandomViewSpawner(AdManager.RefreshBoxAnimator owner, RelativeLayout layout) {
+        this.owner = owner;
+        this.layout = layout;
+    }
 
-   @Override
-   public void run() {
-      int count;
-      int i = 0;
-      // Count lies in [minCount, minCount + countRange - 1]. For example, min 3 and range 4 give 3
-      // to 6. nextInt throws unless countRange is positive.
-      count = AdManager.RefreshBoxAnimatorAlt.getRandom(animator).nextInt(AdManager.RefreshBoxAnimatorAlt.getFlyingCount(animator))
-            + AdManager.RefreshBoxAnimatorAlt.getRingCount(animator);
-      // The spawn method is chosen once for the whole batch.
-      if (AdManager.RefreshBoxAnimatorAlt.isActive(animator)) {
-         while (i < count) {
-            AdManager.RefreshBoxAnimatorAlt.doAddFlyingImage(animator, layout);
-            i++;
-         }
-      } else {
-         while (i < count) {
-            AdManager.RefreshBoxAnimatorAlt.doAddFallingItem(animator, layout);
-            i++;
-         }
-      }
-      // Reschedules itself while the animation is running.
-      if (AdManager.RefreshBoxAnimatorAlt.isRunning(animator)) {
-         // Once isRunning is false, no further batch is posted and the cycle ends.
-         layout.postDelayed(this, AdManager.RefreshBoxAnimatorAlt.getStartDelay(animator));
-      }
-   }
+    @Override
+    public void run() {
+        int count = AdManager.RefreshBoxAnimator.getRandom(owner).nextInt(AdManager.RefreshBoxAnimator.getFlyingCount(owner)) + AdManager.RefreshBoxAnimator.getRingCount(owner);
+        // The active flag picks the kind for the whole batch: items bursting from the centre, or
+        // items falling from the top.
+        if (AdManager.RefreshBoxAnimator.isActive(owner)) {
+            for (int i = 0; i < count; i++) {
+                AdManager.RefreshBoxAnimator.doAddFlyingImage(owner, layout);
+            }
+        } else {
+            for (int i = 0; i < count; i++) {
+                AdManager.RefreshBoxAnimator.doAddFallingItem(owner, layout);
+            }
+        }
+        if (AdManager.RefreshBoxAnimator.isRunning(owner)) {
+            layout.postDelayed(this, AdManager.RefreshBoxAnimator.getStartDelay(owner));
+        }
+    }
 }
