@@ -161,7 +161,7 @@ public class AdManager {
 
         void onAdClosed(String adId);
 
-        void onAdFinished(String adId, boolean visibility);
+        void onAdFinished(String adId, boolean notShown);
     }
 
     /**
@@ -185,7 +185,7 @@ public class AdManager {
         }
 
         @Override
-        public void onAdFinished(String adId, boolean visibility) {
+        public void onAdFinished(String adId, boolean notShown) {
 
         }
     }

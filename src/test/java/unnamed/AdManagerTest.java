@@ -43,8 +43,8 @@ public class AdManagerTest {
         }
 
         @Override
-        public void onAdFinished(String adId, boolean visibility) {
-            heard.add("finished " + adId + " " + visibility);
+        public void onAdFinished(String adId, boolean notShown) {
+            heard.add("finished " + adId + " " + notShown);
         }
     };
 
