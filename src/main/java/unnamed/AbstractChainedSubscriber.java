@@ -108,8 +108,8 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
         public final int[] ringIds = new int[0];
         public final int maxRings = 5;
         public final int maxBoxes = 5;
-        public final int minFlyDelay = 300;
-        public final int flyDelayRange = 1500;
+        public final int minFlyDuration = 300;
+        public final int flyDurationRange = 1500;
         public final int boxDelay = 200;
         public final int minFlySize;
         public final int flySizeRange;
@@ -394,7 +394,7 @@ public abstract class AbstractChainedSubscriber<T> implements Subscriber<T> {
             flyPath.moveTo(startPoint.x, startPoint.y);
             flyPath.lineTo(endPoint.x, endPoint.y);
             // Fall time is between 300 and 1799 ms.
-            int flyDuration = this.minFlyDelay + this.random.nextInt(this.flyDelayRange);
+            int flyDuration = this.minFlyDuration + this.random.nextInt(this.flyDurationRange);
             PathMoveAnimation pathAnim = new PathMoveAnimation(flyPath, rootView, flyingImage);
             pathAnim.setDuration(flyDuration);
             // Keeps the image at its end position until FlyingObjectListener handles the end.

@@ -90,8 +90,8 @@ import java.util.Random;
             public final int ringLayers = 5;
             public final int ringCount = 5;
 
-            public final int flyDelayMin = 300;
-            public final int flyDelayRange = 1500;
+            public final int minFlyDuration = 300;
+            public final int flyDurationRange = 1500;
             public final int shortDelay = 200;
 
             public final int minFlySize;
@@ -386,7 +386,7 @@ import java.util.Random;
                 path.lineTo(end.x, end.y);
 
                 // Flight time ranges from 300 to 1799 ms.
-                int duration = flyDelayMin + random.nextInt(flyDelayRange);
+                int duration = minFlyDuration + random.nextInt(flyDurationRange);
                 Animation animator = new PathMoveAnimation(path, container, view);
                 animator.setDuration(duration);
                 // Keeps the view at its final position after the animation ends instead of
