@@ -17,7 +17,7 @@ public class FlyingImageRunnable implements Runnable {
 
     @Override
     public void run() {
-        int count = ToastUtil.RefreshAnimator.getRandom(owner).nextInt(ToastUtil.RefreshAnimator.getColCount(owner)) + ToastUtil.RefreshAnimator.getRowCount(owner);
+        int count = ToastUtil.RefreshAnimator.getRandom(owner).nextInt(ToastUtil.RefreshAnimator.getCountRange(owner)) + ToastUtil.RefreshAnimator.getMinCount(owner);
         boolean first = ToastUtil.RefreshAnimator.isStarted(owner);
         for (int i = 0; i < count; i++) {
             if (first) {

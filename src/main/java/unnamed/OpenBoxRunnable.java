@@ -65,8 +65,8 @@ public class OpenBoxRunnable implements Runnable {
     public void run() {
         if (toastAnimator != null) {
             ToastUtil.RefreshAnimator.runPlayFrames(toastAnimator, boxImage,
-                    ToastUtil.RefreshAnimator.getExtraIds(toastAnimator),
-                    ToastUtil.RefreshAnimator.getFlyDelay(toastAnimator));
+                    ToastUtil.RefreshAnimator.getOpenFrameIds(toastAnimator),
+                    ToastUtil.RefreshAnimator.getOpenFrameDuration(toastAnimator));
         }
         if (subscriberAnimator != null) {
             AbstractChainedSubscriber.RefreshAnimator.runPlayFrames(subscriberAnimator, boxImage,

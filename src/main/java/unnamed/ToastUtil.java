@@ -52,16 +52,16 @@ public class ToastUtil {
      * state.
      */
     public static class RefreshAnimator {
-        public final int[] extraIds;
+        public final int[] openFrameIds;
         public final Context context;
         public final Handler handler;
         public final Random random;
-        public final int rowCount = 5;
-        public final int colCount = 5;
+        public final int minCount = 5;
+        public final int countRange = 5;
         public final int minFlyDuration = 300;
         public final int flyDurationRange = 1500;
         public final int delayStep = 200;
-        public final int flyDelay = 500;
+        public final int openFrameDuration = 500;
         public final int[] boxFrameIds = new int[0];
         public final int minImageWidth;
         public final int imageWidthRange;
@@ -93,7 +93,7 @@ public class ToastUtil {
             this.duration = duration;
             this.handler = new Handler(Looper.getMainLooper());
             this.random = new Random();
-            extraIds = new int[0];
+            openFrameIds = new int[0];
             minImageWidth = dpToPx(10);
             // Together with minImageWidth, flying image widths range from 10 dp up to just under
             // 45 dp.
@@ -125,24 +125,24 @@ public class ToastUtil {
             return animator.running;
         }
 
-        public static int getColCount(RefreshAnimator animator) {
-            return animator.colCount;
+        public static int getCountRange(RefreshAnimator animator) {
+            return animator.countRange;
         }
 
         public static int getBoxDelay(RefreshAnimator animator) {
             return animator.boxDelay;
         }
 
-        public static int getRowCount(RefreshAnimator animator) {
-            return animator.rowCount;
+        public static int getMinCount(RefreshAnimator animator) {
+            return animator.minCount;
         }
 
-        public static int getFlyDelay(RefreshAnimator animator) {
-            return animator.flyDelay;
+        public static int getOpenFrameDuration(RefreshAnimator animator) {
+            return animator.openFrameDuration;
         }
 
-        public static int[] getExtraIds(RefreshAnimator animator) {
-            return animator.extraIds;
+        public static int[] getOpenFrameIds(RefreshAnimator animator) {
+            return animator.openFrameIds;
         }
 
         public static int getDelayStep(RefreshAnimator animator) {
