@@ -27,29 +27,29 @@ public final class ObjectConstructorProvider {
     }
 
     public <T> ObjectConstructor<T> create(TypeToken<T> type) {
-        Type type2 = type.getType();
+        Type genericType = type.getType();
         Class<? super T> rawType = type.getRawType();
         // A creator registered for the exact generic type wins over one registered for its raw
         // class.
-        InstanceCreator<?> typeCreator = this.instanceCreators.get(type2);
+        InstanceCreator<?> typeCreator = this.instanceCreators.get(genericType);
         if (typeCreator != null) {
-            return new TypeInstanceCreatorAdapter(this, typeCreator, type2);
+            return new TypeInstanceCreatorAdapter(this, typeCreator, genericType);
         }
         InstanceCreator<?> rawTypeCreator = this.instanceCreators.get(rawType);
         if (rawTypeCreator != null) {
-            return new TypeInstanceCreatorAdapter(this, rawTypeCreator, type2);
+            return new TypeInstanceCreatorAdapter(this, rawTypeCreator, genericType);
         }
         ObjectConstructor<T> defaultConstructor = newDefaultConstructor(rawType);
         if (defaultConstructor != null) {
             return defaultConstructor;
         }
-        ObjectConstructor<T> defaultImplementation = newDefaultImplementation(type2, rawType);
+        ObjectConstructor<T> defaultImplementation = newDefaultImplementation(genericType, rawType);
         if (defaultImplementation != null) {
             return defaultImplementation;
         }
         // Last resort, used when no creator, no-arg constructor or known collection/map type
         // applies.
-        return newUnsafeAllocator(type2, rawType);
+        return newUnsafeAllocator(genericType, rawType);
     }
 
     private <T> ObjectConstructor<T> newDefaultConstructor(Class<? super T> rawType) {
@@ -71,38 +71,38 @@ public final class ObjectConstructorProvider {
             // Most specific interfaces are checked first. SortedSet and EnumSet precede Set
             // because both are Sets.
             if (SortedSet.class.isAssignableFrom(rawType)) {
-                return new SortedSetAdapter(this);
+                return new SortedSetConstructor(this);
             }
             if (EnumSet.class.isAssignableFrom(rawType)) {
-                return new EnumSetAdapter(this, type);
+                return new EnumSetConstructor(this, type);
             }
             if (Set.class.isAssignableFrom(rawType)) {
-                return new SetAdapter(this);
+                return new SetConstructor(this);
             }
             if (Queue.class.isAssignableFrom(rawType)) {
-                return new QueueAdapter(this);
+                return new QueueConstructor(this);
             }
-            return new CollectionAdapter(this);
+            return new CollectionConstructor(this);
         } else if (!Map.class.isAssignableFrom(rawType)) {
             return null;
         } else {
             // ConcurrentNavigableMap must precede ConcurrentMap and SortedMap, since it extends
             // both.
             if (ConcurrentNavigableMap.class.isAssignableFrom(rawType)) {
-                return new ConcurrentNavigableMapAdapter(this);
+                return new ConcurrentNavigableMapConstructor(this);
             }
             if (ConcurrentMap.class.isAssignableFrom(rawType)) {
-                return new ConcurrentMapAdapter(this);
+                return new ConcurrentMapConstructor(this);
             }
             if (SortedMap.class.isAssignableFrom(rawType)) {
-                return new SortedMapAdapter(this);
+                return new SortedMapConstructor(this);
             }
             // Maps whose key type is not a String.
             if ((type instanceof ParameterizedType) && !String.class.isAssignableFrom(TypeToken.get(((ParameterizedType) type).getActualTypeArguments()[0]).getRawType())) {
-                return new ComplexKeyMapAdapter(this);
+                return new ComplexKeyMapConstructor(this);
             }
             // Raw Map types and maps keyed by String end here.
-            return new MapAdapter(this);
+            return new MapConstructor(this);
         }
     }
 

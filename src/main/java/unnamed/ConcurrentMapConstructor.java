@@ -6,10 +6,10 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Makes an empty ConcurrentHashMap for ConcurrentMap types.
  */
-public class ConcurrentMapAdapter<T> implements ObjectConstructor<T> {
+public class ConcurrentMapConstructor<T> implements ObjectConstructor<T> {
     public final ObjectConstructorProvider provider;
 
-    public ConcurrentMapAdapter(ObjectConstructorProvider provider) {
+    public ConcurrentMapConstructor(ObjectConstructorProvider provider) {
         this.provider = provider;
     }
 

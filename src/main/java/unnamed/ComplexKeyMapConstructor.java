@@ -6,10 +6,10 @@ import java.util.LinkedHashMap;
 /**
  * Makes an empty LinkedHashMap, which keeps insertion order, for maps whose keys are not strings.
  */
-public class ComplexKeyMapAdapter<T> implements ObjectConstructor<T> {
+public class ComplexKeyMapConstructor<T> implements ObjectConstructor<T> {
     public final ObjectConstructorProvider provider;
 
-    public ComplexKeyMapAdapter(ObjectConstructorProvider provider) {
+    public ComplexKeyMapConstructor(ObjectConstructorProvider provider) {
         this.provider = provider;
     }
 

@@ -6,10 +6,10 @@ import java.util.LinkedHashSet;
 /**
  * Makes an empty LinkedHashSet, which keeps insertion order, for Set types.
  */
-public class SetAdapter<T> implements ObjectConstructor<T> {
+public class SetConstructor<T> implements ObjectConstructor<T> {
     public final ObjectConstructorProvider provider;
 
-    public SetAdapter(ObjectConstructorProvider provider) {
+    public SetConstructor(ObjectConstructorProvider provider) {
         this.provider = provider;
     }
 

@@ -6,10 +6,10 @@ import java.util.TreeMap;
 /**
  * Makes an empty TreeMap for SortedMap types.
  */
-public class SortedMapAdapter<T> implements ObjectConstructor<T> {
+public class SortedMapConstructor<T> implements ObjectConstructor<T> {
     public final ObjectConstructorProvider provider;
 
-    public SortedMapAdapter(ObjectConstructorProvider provider) {
+    public SortedMapConstructor(ObjectConstructorProvider provider) {
         this.provider = provider;
     }
 

@@ -1,21 +1,21 @@
 package unnamed;
 
 import com.google.gson.internal.ObjectConstructor;
-import java.util.TreeSet;
+import java.util.ArrayDeque;
 
 /**
- * Makes an empty TreeSet for SortedSet types.
+ * Makes an empty ArrayDeque for Queue types.
  */
-public class SortedSetAdapter<T> implements ObjectConstructor<T> {
+public class QueueConstructor<T> implements ObjectConstructor<T> {
     public final ObjectConstructorProvider provider;
 
-    public SortedSetAdapter(ObjectConstructorProvider provider) {
+    public QueueConstructor(ObjectConstructorProvider provider) {
         this.provider = provider;
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public T construct() {
-        return (T) new TreeSet<Object>();
+        return (T) new ArrayDeque<Object>();
     }
 }

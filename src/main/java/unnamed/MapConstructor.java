@@ -6,10 +6,10 @@ import java.util.LinkedHashMap;
 /**
  * Makes an empty LinkedHashMap, which keeps insertion order, for raw and string-keyed maps.
  */
-public class MapAdapter<T> implements ObjectConstructor<T> {
+public class MapConstructor<T> implements ObjectConstructor<T> {
     public final ObjectConstructorProvider provider;
 
-    public MapAdapter(ObjectConstructorProvider provider) {
+    public MapConstructor(ObjectConstructorProvider provider) {
         this.provider = provider;
     }
 

@@ -1,21 +1,21 @@
 package unnamed;
 
 import com.google.gson.internal.ObjectConstructor;
-import java.util.ArrayDeque;
+import java.util.TreeSet;
 
 /**
- * Makes an empty ArrayDeque for Queue types.
+ * Makes an empty TreeSet for SortedSet types.
  */
-public class QueueAdapter<T> implements ObjectConstructor<T> {
+public class SortedSetConstructor<T> implements ObjectConstructor<T> {
     public final ObjectConstructorProvider provider;
 
-    public QueueAdapter(ObjectConstructorProvider provider) {
+    public SortedSetConstructor(ObjectConstructorProvider provider) {
         this.provider = provider;
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public T construct() {
-        return (T) new ArrayDeque<Object>();
+        return (T) new TreeSet<Object>();
     }
 }

@@ -8,11 +8,11 @@ import java.util.EnumSet;
 /**
  * Makes an empty EnumSet of the element type that the generic type names.
  */
-public class EnumSetAdapter<T> implements ObjectConstructor<T> {
+public class EnumSetConstructor<T> implements ObjectConstructor<T> {
     public final ObjectConstructorProvider provider;
     public final Type type;
 
-    public EnumSetAdapter(ObjectConstructorProvider provider, Type type) {
+    public EnumSetConstructor(ObjectConstructorProvider provider, Type type) {
         this.provider = provider;
         this.type = type;
     }

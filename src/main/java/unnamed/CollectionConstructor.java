@@ -6,10 +6,10 @@ import java.util.ArrayList;
 /**
  * Makes an empty ArrayList for other Collection types.
  */
-public class CollectionAdapter<T> implements ObjectConstructor<T> {
+public class CollectionConstructor<T> implements ObjectConstructor<T> {
     public final ObjectConstructorProvider provider;
 
-    public CollectionAdapter(ObjectConstructorProvider provider) {
+    public CollectionConstructor(ObjectConstructorProvider provider) {
         this.provider = provider;
     }
 

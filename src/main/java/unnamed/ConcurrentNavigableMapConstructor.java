@@ -6,10 +6,10 @@ import java.util.concurrent.ConcurrentSkipListMap;
 /**
  * Makes an empty ConcurrentSkipListMap for ConcurrentNavigableMap types.
  */
-public class ConcurrentNavigableMapAdapter<T> implements ObjectConstructor<T> {
+public class ConcurrentNavigableMapConstructor<T> implements ObjectConstructor<T> {
     public final ObjectConstructorProvider provider;
 
-    public ConcurrentNavigableMapAdapter(ObjectConstructorProvider provider) {
+    public ConcurrentNavigableMapConstructor(ObjectConstructorProvider provider) {
         this.provider = provider;
     }
 
