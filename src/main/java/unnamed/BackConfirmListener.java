@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.fentalix.vitalcapacity.CapacityRocketActivity;
+import com.fentalix.vitalcapacity.MainActivity;
 import com.fentalix.vitalcapacity.base.BackDialog;
 
 /**
@@ -23,7 +24,7 @@ public class BackConfirmListener implements BackDialog.BackDialogListener {
 
     @Override
     public void onBack(View view) {
-        activity.setResult(20001);
+        activity.setResult(MainActivity.RESULT_CODE);
         activity.finish();
     }
 }

@@ -48,7 +48,7 @@ public class BubbleAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         if (resultAnimator != null) {
-            ResultRocketDialog.ResultAnimator.accessAttachView(resultAnimator, container, view);
+            ResultRocketDialog.ResultAnimator.accessDetachView(resultAnimator, container, view);
         }
         if (commentAnimator != null) {
             CommentRocketDialog.RocketAnimator.dispatchPostViewAnimation(commentAnimator, container, view);

@@ -25,7 +25,7 @@ public class FlyingItemAnimationListener implements Animation.AnimationListener 
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        ResultRocketDialog.ResultAnimator.accessAttachView(owner, layout, view);
+        ResultRocketDialog.ResultAnimator.accessDetachView(owner, layout, view);
     }
 
     @Override

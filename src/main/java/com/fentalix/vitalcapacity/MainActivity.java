@@ -54,7 +54,7 @@ import unnamed.ViewPostRunnable;
 public class MainActivity extends BaseActivity {
 
     private static final int REQUEST_CODE = 10001;
-    private static final int RESULT_CODE = 20001;
+    public static final int RESULT_CODE = 20001;
 
     public TextView startButton;
     public RelativeLayout nativeLayout;

@@ -288,8 +288,8 @@ public class ResultRocketDialog extends BaseDialogFragment implements RefreshCon
             animator.addFlyingItem(parent);
         }
 
-        public static void accessAttachView(ResultAnimator animator, ViewGroup parent, View view) {
-            animator.attachView(parent, view);
+        public static void accessDetachView(ResultAnimator animator, ViewGroup parent, View view) {
+            animator.detachView(parent, view);
         }
 
         public static void accessPlayFrames(ResultAnimator animator, View imageView, int[] frames, int duration) {
@@ -442,7 +442,7 @@ public class ResultRocketDialog extends BaseDialogFragment implements RefreshCon
             }
         }
 
-        private void attachView(final ViewGroup parent, final View view) {
+        private void detachView(final ViewGroup parent, final View view) {
             // Posting to the view's queue defers the work until after the current callback
             // returns.
             view.post(new DetachViewTask(this, view));
